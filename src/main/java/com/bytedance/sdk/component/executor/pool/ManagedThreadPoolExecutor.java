@@ -2,6 +2,7 @@ package com.bytedance.sdk.component.executor.pool;
 
 import android.os.SystemClock;
 
+import com.bytedance.sdk.component.executor.PriorityRunnable;
 import com.bytedance.sdk.component.executor.pool.stats.TaskStats;
 import com.bytedance.sdk.component.utils.Logger;
 
@@ -56,6 +57,9 @@ public class ManagedThreadPoolExecutor extends ThreadPoolExecutor {
         statsCapacity = builder.statsCapacity;
         lruSize = builder.maxQueueSize;
         trackingEnabled = builder.trackingEnabled;
+        if (builder.rejectedHandler != null) {
+            setRejectedExecutionHandler(builder.rejectedHandler);
+        }
         if (hasStatsCapacity()) {
             // The map is access-ordered and drops the least recently used task name once it holds
             // more than maxQueueSize + 4 names. With the default of 20 that limit is 24.
@@ -146,10 +150,12 @@ public class ManagedThreadPoolExecutor extends ThreadPoolExecutor {
     @Override
     public void execute(Runnable command) {
         // Every command is wrapped as a TimedTask so it carries timing fields and can be compared
-        // in a priority queue. Wrapped commands are named "unknown", share one stats entry and
-        // have priority Thread.NORM_PRIORITY. A null command becomes a task that does nothing.
+        // in a priority queue. A PriorityRunnable's wrapper carries its name and priority; other
+        // commands are named "unknown", share one stats entry and have priority
+        // Thread.NORM_PRIORITY. A null command becomes a task that does nothing.
         if (!(command instanceof TimedTask)) {
-            command = new TimedTask("unknown", command) {
+            PriorityRunnable priorityRunnable = command instanceof PriorityRunnable ? (PriorityRunnable) command : null;
+            command = new TimedTask(priorityRunnable != null ? priorityRunnable.getName() : "unknown", command) {
                 @Override
                 public void run() {
                     Runnable r = this.getRunnable();
@@ -158,6 +164,9 @@ public class ManagedThreadPoolExecutor extends ThreadPoolExecutor {
                     }
                 }
             };
+            if (priorityRunnable != null) {
+                ((TimedTask) command).setPriority(priorityRunnable.getPriority());
+            }
         }
 
         ((TimedTask) command).setEnqueueTime(SystemClock.elapsedRealtime());
@@ -309,7 +318,7 @@ public class ManagedThreadPoolExecutor extends ThreadPoolExecutor {
             return this;
         }
 
-        // Kept on the builder only; the executor is created with the default handler.
+        // Handed to the executor; without one it keeps ThreadPoolExecutor's default handler.
         public Builder setRejectedHandler(RejectedExecutionHandler rejectedHandler) {
             this.rejectedHandler = rejectedHandler;
             return this;
