@@ -1,0 +1,14 @@
+package com.ironsource.adqualitysdk.sdk.webview;
+
+/**
+ * Shared state of the string decoders (see shared/NOTES.md): a lock and the counters their
+ * callers use. It decodes nothing.
+ */
+final class DecodeStateM {
+    static final Object lock = new Object();
+    static int count;
+    static char current;
+    static char previous;
+    static int mask;
+    static int offset;
+}
