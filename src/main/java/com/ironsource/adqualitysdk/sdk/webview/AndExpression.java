@@ -15,7 +15,7 @@ public final class AndExpression extends BinaryExpression {
     }
 
     @Override
-    public final FilterResult evaluate(AdRequest2 request, AdContext context) {
+    public final FilterResult evaluate(AdRequest2 request, Environment context) {
         return new FilterResult(getLeft().evaluate(request, context).asBoolean() && getRight().evaluate(request, context).asBoolean());
     }
 

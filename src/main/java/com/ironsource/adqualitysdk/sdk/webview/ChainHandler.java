@@ -25,7 +25,7 @@ public final class ChainHandler extends FilterNode {
     }
 
     @Override
-    public final FilterResult handle(AdRequest2 request, AdContext context) {
+    public final FilterResult handle(AdRequest2 request, Environment context) {
         FilterResult result = new FilterResult(null);
         AdRequest2 newRequest = new AdRequest2(request);
         FilterNode[] nodes = this.children;

@@ -10,20 +10,20 @@ public final class ChainedFilter extends FilterNode {
     private static char key2 = '\u5392';
     private static char key0 = '\u45fa';
     private static char key3 = '\u811a';
-    private FilterExpression condition;
+    private AdMatcher condition;
     private FilterNode body;
 
-    public ChainedFilter(FilterExpression condition, FilterNode body) {
+    public ChainedFilter(AdMatcher condition, FilterNode body) {
         this.condition = condition;
         this.body = body;
     }
 
     // Runs the body while the condition holds.
     @Override
-    public final ScriptValue resolve(EvalScope scope, Environment environment) {
+    public final FilterResult handle(AdRequest2 scope, Environment environment) {
         while (true) {
             if (condition.evaluate(scope, environment).asBoolean()) {
-                ScriptValue result = body.resolve(scope, environment);
+                FilterResult result = body.handle(scope, environment);
                 if (!result.isResolved()) {
                     int step = stepCount + 37;
                     stepParity = step % 128;
@@ -46,7 +46,7 @@ public final class ChainedFilter extends FilterNode {
                     return result;
                 }
             }
-            return new ScriptValue(null);
+            return new FilterResult(null);
         }
     }
 
@@ -89,7 +89,7 @@ public final class ChainedFilter extends FilterNode {
         }
         if ((o != null ? 0 : 1) != 1 && getClass() == o.getClass()) {
             ChainedFilter other = (ChainedFilter) o;
-            FilterExpression condition = this.condition;
+            AdMatcher condition = this.condition;
             if (condition != null ? !condition.equals(other.condition) : other.condition != null) {
                 return false;
             }
@@ -126,7 +126,7 @@ public final class ChainedFilter extends FilterNode {
         int bodyHash = 0;
         int hashCode;
         if (parity == 0) {
-            FilterExpression condition = this.condition;
+            AdMatcher condition = this.condition;
             int present;
             try {
                 ((ChainedFilter) null).superHashCode();

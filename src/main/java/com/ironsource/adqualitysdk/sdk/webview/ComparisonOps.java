@@ -5,7 +5,7 @@ public final class ComparisonOps extends ComparisonEvaluator {
     private static int flowStep = 1;
     private static char[] encodedChars = {'\u001e', '='};
 
-    public ComparisonOps(Expression expression, Expression expression1, EvalContext context) {
+    public ComparisonOps(AdMatcher expression, AdMatcher expression1, Config context) {
         super(expression, expression1, context);
     }
 

@@ -5,16 +5,16 @@ public final class FallbackResolver extends BinaryExpression {
     private static int flowStep = 1;
     private static char[] encodedChars = {'A', '\u0082'};
 
-    public FallbackResolver(Expression expression, Expression expression1, EvalContext context) {
+    public FallbackResolver(AdMatcher expression, AdMatcher expression1, Config context) {
         super(expression, expression1, context);
     }
 
     // Returns the left value when it is truthy, otherwise evaluates the right side.
     @Override
-    public final ScriptValue resolve(EvalScope scope, Environment env) {
-        ScriptValue scriptValue = getLeft().evaluate(scope, env);
+    public final FilterResult evaluate(AdRequest2 scope, Environment env) {
+        FilterResult scriptValue = getLeft().evaluate(scope, env);
         if ((scriptValue.asBoolean() ? 60 : 3) != 60) {
-            ScriptValue scriptValue2 = getRight().evaluate(scope, env);
+            FilterResult scriptValue2 = getRight().evaluate(scope, env);
             int i = flowStep + 23;
             flowCounter = i % 128;
             int i1 = i % 2;

@@ -29,7 +29,7 @@ public final class IdentifierExpression extends AdMatcher {
     }
 
     @Override
-    public final FilterResult evaluate(AdRequest2 request, AdContext context) {
+    public final FilterResult evaluate(AdRequest2 request, Environment context) {
         FilterResult result;
         try {
             result = new FilterResult(request.getValue(getName()));
@@ -38,7 +38,7 @@ public final class IdentifierExpression extends AdMatcher {
             if (variable != null) {
                 return new FilterResult(variable);
             }
-            Logger.error(context.getTag(),
+            AdQualityLogger.logErrorWithThrowable(context.getTag(),
                     new StringBuilder()
                     .append(decrypt("",
                     false, new int[]{}).intern()).append(this).append(getLocation()).toString(), e);

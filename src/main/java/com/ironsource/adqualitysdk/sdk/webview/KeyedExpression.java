@@ -17,7 +17,7 @@ public final class KeyedExpression extends AdMatcher {
     }
 
     @Override
-    public final FilterResult doEvaluate(AdRequest2 request, AdContext context) {
+    public final FilterResult doEvaluate(AdRequest2 request, Environment context) {
         FilterResult evaluate = this.value.evaluate(request, context);
         request.set(this.key.getName(), evaluate.getValue());
         return evaluate;

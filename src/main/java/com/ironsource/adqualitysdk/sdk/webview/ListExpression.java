@@ -15,7 +15,7 @@ public final class ListExpression extends AdMatcher {
     }
 
     @Override
-    public final FilterResult doEvaluate(AdRequest2 request, AdContext context) {
+    public final FilterResult doEvaluate(AdRequest2 request, Environment context) {
         List<Object> list = new ArrayList<>();
         for (AdMatcher key : elements) {
             list.add(key.evaluate(request, context).getValue());

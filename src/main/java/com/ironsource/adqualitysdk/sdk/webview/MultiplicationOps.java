@@ -8,7 +8,7 @@ public final class MultiplicationOps extends ArithmeticExpression {
     // 18-word key schedule used by decodeBlocks
     private static int[] keyTable = new int[18];
 
-    public MultiplicationOps(Expression expression, Expression expression1, EvalContext context) {
+    public MultiplicationOps(AdMatcher expression, AdMatcher expression1, Config context) {
         super(expression, expression1, context);
     }
 

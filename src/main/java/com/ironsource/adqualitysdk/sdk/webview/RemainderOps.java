@@ -10,7 +10,7 @@ public final class RemainderOps extends ArithmeticExpression {
     private static int flowCounter;
     private static char[] encodedChars = {'\u05b0'};
 
-    public RemainderOps(Expression expression, Expression expression1, EvalContext context) {
+    public RemainderOps(AdMatcher expression, AdMatcher expression1, Config context) {
         super(expression, expression1, context);
     }
 

@@ -5,12 +5,12 @@ public final class SignChecker extends RelationalExpression {
     private static int flowStep = 1;
     private static char[] encodedChars = {'\u00f7'};
 
-    public SignChecker(Expression expression, Expression expression1, EvalContext context) {
+    public SignChecker(AdMatcher expression, AdMatcher expression1, Config context) {
         super(expression, expression1, context);
     }
 
     @Override
-    final boolean matches(int i) {
+    final boolean isSatisfiedBy(int i) {
         int i1 = flowCounter;
         int i2 = i1 + 115;
         flowStep = i2 % 128;

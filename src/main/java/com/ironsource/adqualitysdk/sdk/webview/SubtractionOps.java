@@ -10,7 +10,7 @@ public final class SubtractionOps extends ArithmeticExpression {
     private static int flowStep = 1;
     private static char[] encodedChars = {'-'};
 
-    public SubtractionOps(Expression expression, Expression expression1, EvalContext context) {
+    public SubtractionOps(AdMatcher expression, AdMatcher expression1, Config context) {
         super(expression, expression1, context);
     }
 

@@ -2,7 +2,7 @@ package com.ironsource.adqualitysdk.sdk.webview;
 
 import android.view.ViewConfiguration;
 
-public final class TextDecoder extends BaseHandler {
+public final class TextDecoder extends ComparisonEvaluator {
 
     private static int index = 0;
     private static int sState = 1;
@@ -14,7 +14,7 @@ public final class TextDecoder extends BaseHandler {
     }
 
     @Override
-    final boolean isValid(int mask) {
+    final boolean isZero(int mask) {
         int index_v8 = sState + 3;
         index = index_v8 % 128;
         if ((index_v8 % 2 != 0 ? 77 : 72) != 72) {
@@ -38,7 +38,7 @@ public final class TextDecoder extends BaseHandler {
     }
 
     @Override
-    final boolean differs(String str1, String str2) {
+    final boolean stringEquals(String str1, String str2) {
         int index_v9 = index + 69;
         sState = index_v9 % 128;
         int i1 = index_v9 % 2;
@@ -56,7 +56,7 @@ public final class TextDecoder extends BaseHandler {
     }
 
     @Override
-    final boolean isNotSame(Object obj, Object obj2) {
+    final boolean isSameReference(Object obj, Object obj2) {
         int state = sState;
         int index_v12 = state + 9;
         index = index_v12 % 128;
@@ -71,7 +71,7 @@ public final class TextDecoder extends BaseHandler {
     }
 
     @Override
-    public final String getLabel() {
+    public final String getOperator() {
         int index_v9 = sState + 15;
         index = index_v9 % 128;
         int i1 = index_v9 % 2;

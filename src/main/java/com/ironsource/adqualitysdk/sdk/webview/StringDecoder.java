@@ -1,0 +1,14 @@
+package com.ironsource.adqualitysdk.sdk.webview;
+
+/**
+ * Stands where the script's names would be decoded; it decodes nothing (see shared/NOTES.md).
+ */
+final class StringDecoder {
+
+    private StringDecoder() {
+    }
+
+    static String decode(String name) {
+        return name;
+    }
+}
