@@ -14,7 +14,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BridgeCommandHandler extends BaseModule implements MethodHandler {
+public class BridgeCommandHandler extends BaseModule implements CommandHandler {
 
     private String requestId;
     private String prefix = "";
@@ -110,7 +110,7 @@ public class BridgeCommandHandler extends BaseModule implements MethodHandler {
     }
 
     @Override
-    public final Object callMethod(String name, List<Object> args, CallContext context) {
+    public final Object dispatch(String name, List<Object> args, CallContext context) {
         int command = -1;
         switch (name.hashCode()) {
             case -2010356102:
@@ -197,33 +197,33 @@ public class BridgeCommandHandler extends BaseModule implements MethodHandler {
 
         switch (command) {
             case 0:
-                this.setRequestId(getArgument(args, 0, String.class));
+                this.setRequestId(getArg(args, 0, String.class));
                 break;
             case 1:
                 return this.getRequestId();
             case 2:
-                this.setPrefix(getArgument(args, 0, String.class));
+                this.setPrefix(getArg(args, 0, String.class));
                 break;
             case 3:
                 return this.getPrefix();
             case 4:
-                this.setScaleFactor(getArgument(args, 0, Double.class));
+                this.setScaleFactor(getArg(args, 0, Double.class));
                 break;
             case 5:
                 return this.getScaleFactor();
             case 6:
-                this.setEnabled(getArgument(args, 0, Boolean.class).booleanValue());
+                this.setEnabled(getArg(args, 0, Boolean.class).booleanValue());
                 break;
             case 7:
                 return this.isEnabled();
             case 8:
-                this.setTargetUrl(getArgument(args, 0, String.class));
+                this.setTargetUrl(getArg(args, 0, String.class));
                 break;
             case 9:
                 return this.getTargetUrl();
             case 10:
                 // Falls through: setting the hidden flag also returns its new value
-                this.setHidden(getArgument(args, 0, Boolean.class).booleanValue());
+                this.setHidden(getArg(args, 0, Boolean.class).booleanValue());
             case 11:
                 return this.isHidden();
             case 12:

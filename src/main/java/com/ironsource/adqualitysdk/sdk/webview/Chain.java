@@ -171,49 +171,49 @@ public class Chain {
             }
             switch (action) {
                 case 0:
-                    this.result.factory.setFlag(this.argument(arguments, 0, Integer.class).intValue());
+                    this.result.factory.setFlag(getArg(arguments, 0, Integer.class).intValue());
                     return this;
                 case 1:
-                    this.result.factory.setDepth(this.argument(arguments, 0, Integer.class).intValue());
+                    this.result.factory.setDepth(getArg(arguments, 0, Integer.class).intValue());
                     return this;
                 case 2:
-                    this.result.factory.setLimit(this.argument(arguments, 0, Boolean.class).booleanValue());
+                    this.result.factory.setLimit(getArg(arguments, 0, Boolean.class).booleanValue());
                     return this;
                 case 3:
-                    this.result.factory.setLimit(this.argument(arguments, 0, Integer.class).intValue());
+                    this.result.factory.setLimit(getArg(arguments, 0, Integer.class).intValue());
                     return this;
                 case 4:
-                    this.result.factory.setCapacity(this.argument(arguments, 0, Integer.class).intValue());
+                    this.result.factory.setCapacity(getArg(arguments, 0, Integer.class).intValue());
                     return this;
                 case 5:
-                    this.result.factory.setCapacity(this.argument(arguments, 0, Boolean.class).booleanValue());
+                    this.result.factory.setCapacity(getArg(arguments, 0, Boolean.class).booleanValue());
                     return this;
                 case 6:
-                    this.result.factory.setWidth(this.argument(arguments, 0, Integer.class).intValue());
+                    this.result.factory.setWidth(getArg(arguments, 0, Integer.class).intValue());
                     return this;
                 case 7:
-                    this.result.factory.setDepth(this.argument(arguments, 0, Boolean.class).booleanValue());
+                    this.result.factory.setDepth(getArg(arguments, 0, Boolean.class).booleanValue());
                     return this;
                 case 8:
-                    this.result.factory.setOffset(this.argument(arguments, 0, Integer.class).intValue());
+                    this.result.factory.setOffset(getArg(arguments, 0, Integer.class).intValue());
                     return this;
                 case 9:
-                    this.result.factory.setFlag(this.argument(arguments, 0, Boolean.class).booleanValue());
+                    this.result.factory.setFlag(getArg(arguments, 0, Boolean.class).booleanValue());
                     return this;
                 case 10:
-                    this.result.factory.setWidth(this.argument(arguments, 0, Boolean.class).booleanValue());
+                    this.result.factory.setWidth(getArg(arguments, 0, Boolean.class).booleanValue());
                     return this;
                 case 11:
-                    this.builder.bindCommand(this.argument(arguments, 0, Class.class));
+                    this.builder.bindCommand(getArg(arguments, 0, Class.class));
                     return this;
                 case 12:
-                    this.builder.bindFactory(this.argument(arguments, 0, Class.class));
+                    this.builder.bindFactory(getArg(arguments, 0, Class.class));
                     return this;
                 case 13:
-                    this.builder.bindClass(this.argument(arguments, 0, Class.class));
+                    this.builder.bindClass(getArg(arguments, 0, Class.class));
                     return this;
                 case 14:
-                    Value value = this.argument(arguments, 0, Value.class);
+                    Value value = getArg(arguments, 0, Value.class);
                     this.builder.bindValue(value);
                     this.result.factory.setDepth(value);
                     return this;

@@ -56,7 +56,7 @@ public final class JsArrayFunctions extends BaseModule {
             return arrayList2;
 
         } catch (Exception e) {
-            Logger.logException(environment.getTag(), decodeString(new int[]{}, 33 - (android.os.Process.myPid() >> 22)).intern(), e);
+            AdQualityLogger.logErrorWithThrowable(environment.getTag(), decodeString(new int[]{}, 33 - (android.os.Process.myPid() >> 22)).intern(), e);
             return list;
         }
     }
@@ -107,12 +107,12 @@ public final class JsArrayFunctions extends BaseModule {
                 int loopParity = loopStep % 2;
                 if (loopParity == 0) {
                     arrayList.add(0, list.get(i));
-                    if ((value.invoke(environment2.getFunctionName(), environment2, arrayList).isTruthy() ? 0 : 1) == 0) {
+                    if ((value.invoke(environment2.getFunctionName(), environment2, arrayList).asBoolean() ? 0 : 1) == 0) {
                         arrayList2.add(list.get(i));
                     }
                 } else {
                     arrayList.add(0, list.get(i));
-                    if (value.invoke(environment2.getFunctionName(), environment2, arrayList).isTruthy()) {
+                    if (value.invoke(environment2.getFunctionName(), environment2, arrayList).asBoolean()) {
                         arrayList2.add(list.get(i));
                     }
                 }
@@ -121,7 +121,7 @@ public final class JsArrayFunctions extends BaseModule {
             }
             return arrayList2;
         } catch (Exception e) {
-            Logger.logException(environment.getTag(), decodeString(new int[]{}, 28 - View.MeasureSpec.makeMeasureSpec(0, 0)).intern(), e);
+            AdQualityLogger.logErrorWithThrowable(environment.getTag(), decodeString(new int[]{}, 28 - View.MeasureSpec.makeMeasureSpec(0, 0)).intern(), e);
             return list;
         }
     }
