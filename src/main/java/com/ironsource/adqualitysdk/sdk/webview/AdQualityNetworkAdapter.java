@@ -8,7 +8,7 @@ public final class AdQualityNetworkAdapter implements NetworkAdapter {
     private static char[] encodedChars = {};
 
     @Override // NetworkAdapter
-    public final String getNetworkName() {
+    public final String getName() {
         int step = stepCount + 109;
         stepParity = step % 128;
         return ((step % 2 == 0 ? 99 : 33) != 33
@@ -44,8 +44,8 @@ public final class AdQualityNetworkAdapter implements NetworkAdapter {
     }
 
     @Override // NetworkAdapter
-    public final NetworkSettings.NetworkConfig getNetworkConfig() {
-        NetworkSettings.NetworkConfig config = new NetworkSettings.NetworkConfig(decode("",
+    public final NetworkDetails.NetworkConfig getLabels() {
+        NetworkDetails.NetworkConfig config = new NetworkDetails.NetworkConfig(decode("",
                 true, new int[]{}).intern(),
                 decode("", false, new int[]{}).intern());
         int step = stepCount + 23;
@@ -62,7 +62,7 @@ public final class AdQualityNetworkAdapter implements NetworkAdapter {
     }
 
     @Override // NetworkAdapter
-    public final NetworkInfo getNetworkInfo() {
+    public final NetworkInfo getSdkWrapper() {
         InfoBean info = new InfoBean(decode("", false,
                 new int[]{}).intern());
         int step = stepParity + 87;

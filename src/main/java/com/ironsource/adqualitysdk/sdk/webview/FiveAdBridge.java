@@ -45,7 +45,7 @@ public final class FiveAdBridge extends NetworkInfo {
     }
 
     @Override
-    final Class findClass(String className) {
+    final Class resolveClass(String className) {
 
         switch (className.hashCode()) {
 
@@ -144,7 +144,7 @@ public final class FiveAdBridge extends NetworkInfo {
     }
 
     @Override
-    final Map<String, NetworkInfo.Command> createCallbacks() {
+    final Map<String, NetworkInfo.Command> buildHandlers() {
         Map<String, NetworkInfo.Command> callbacks = new HashMap<>();
 
         callbacks.put(decodeXor("", ExpandableListView.getPackedPositionType(0L) + 3877).intern(), new NetworkInfo.Command() {

@@ -8,7 +8,7 @@ public final class InneractiveNetworkAdapter implements NetworkAdapter {
     private static char[] encodedChars = {};
 
     @Override // NetworkAdapter
-    public final String getNetworkName() {
+    public final String getName() {
         int step = stepCount + 47;
         stepParity = step % 128;
         int parity = step % 2;
@@ -47,8 +47,8 @@ public final class InneractiveNetworkAdapter implements NetworkAdapter {
     }
 
     @Override // NetworkAdapter
-    public final NetworkSettings.NetworkConfig getNetworkConfig() {
-        NetworkSettings.NetworkConfig config = new NetworkSettings.NetworkConfig(decode("",
+    public final NetworkDetails.NetworkConfig getLabels() {
+        NetworkDetails.NetworkConfig config = new NetworkDetails.NetworkConfig(decode("",
                 false, new int[]{}).intern(),
                 decode("", true, new int[]{}).intern());
         int step = stepParity + 63;
@@ -58,7 +58,7 @@ public final class InneractiveNetworkAdapter implements NetworkAdapter {
     }
 
     @Override // NetworkAdapter
-    public final NetworkInfo getNetworkInfo() {
+    public final NetworkInfo getSdkWrapper() {
         InfoHolder info = new InfoHolder(decode("", true, new int[]{})
                 .intern());
         int step = stepCount + 121;

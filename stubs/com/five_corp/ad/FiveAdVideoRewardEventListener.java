@@ -1,0 +1,8 @@
+package com.five_corp.ad;
+
+/**
+ * Stand-in for the Five SDK (not part of this project): plain, with only the members that
+ * the project's code calls.
+ */
+public interface FiveAdVideoRewardEventListener {
+}
