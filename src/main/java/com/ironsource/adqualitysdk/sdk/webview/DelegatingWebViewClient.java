@@ -789,7 +789,7 @@ public class DelegatingWebViewClient extends WebViewClient implements Interop.In
     }
 
     @Override
-    public final Object handleCommand(String name, List<Object> args, CallContext context) {
+    public final Object dispatch(String name, List<Object> args, CallContext context) {
         int next = opCounter + 47;
         stateIndex = next % 128;
         int command = -1;
