@@ -187,7 +187,7 @@ public abstract class WebViewTracker<T> extends BaseTracker implements View.OnLa
         } catch (Throwable th) {
             String tag = decode("", View.MeasureSpec.getMode(0) + 60493).intern();
             long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
-            ErrorReporter.reportError(tag,
+            ErrorReporter.report(tag,
                     decode("", (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1) + 5350).intern(),
                     th, false);
             return;

@@ -1,0 +1,91 @@
+package com.ironsource.adqualitysdk.sdk.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import java.util.Arrays;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebViewTrackerTest {
+    private final Activity activity = Robolectric.setupActivity(Activity.class);
+
+    private static WebViewTracker<Object> tracker(boolean scanning) {
+        WebViewTracker<Object> tracker = new WebViewTracker<Object>() {
+            @Override
+            Object wrapView(WebView webView) {
+                return webView;
+            }
+        };
+        tracker.init("test", null, scanning, false, false);
+        return tracker;
+    }
+
+    private static void layOut(WebView view) {
+        view.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void tracksEachWebViewOnceWithTheFirstOneCurrentUntilAllAreCleared() {
+        WebViewTracker<Object> tracker = tracker(false);
+        WebView first = new WebView(activity);
+        WebView second = new WebView(activity);
+        tracker.track(null);
+        tracker.trackAll(Arrays.asList(first, second, first));
+        assertSame(first, tracker.getWebView());
+        tracker.clearAll();
+        assertNull(tracker.getWebView());
+        tracker.track(second);
+        assertSame(second, tracker.getWebView());
+        assertNull(tracker.getTrackingData());
+    }
+
+    @Test
+    public void wrapsTheClientOfAWebViewLaidOutInAWindowAgainAfterEachLayoutChange() {
+        WebViewTracker<Object> tracker = tracker(true);
+        WebView view = new WebView(activity);
+        WebViewClient app = new WebViewClient();
+        view.setWebViewClient(app);
+        tracker.track(view);
+        assertSame(app, WebViewClientHelper.resolveWebViewClient(view));
+        activity.setContentView(view);
+        layOut(view);
+        assertTrue(WebViewClientHelper.isWebViewClientWrapped(view));
+        assertSame(view.getWebViewClient(), tracker.getTrackingData());
+        WebViewClient replaced = new WebViewClient();
+        view.setWebViewClient(replaced);
+        layOut(view);
+        assertTrue(WebViewClientHelper.isWebViewClientWrapped(view));
+        tracker.clearAll();
+        view.setWebViewClient(replaced);
+        layOut(view);
+        assertFalse(WebViewClientHelper.isWebViewClientWrapped(view));
+    }
+
+    @Test
+    public void injectsItsTagAndTheAttachedStateThenCleansThem() throws Exception {
+        WebViewTracker<Object> tracker = tracker(false);
+        tracker.setTrackingTag("tag");
+        JSONObject json = new JSONObject();
+        tracker.injectData(json, new WebView(activity), null);
+        assertEquals("tag", json.getString(BaseTracker.TRACKING_TAG_KEY));
+        assertFalse(json.getBoolean(JsonKeys.attachedKey));
+        tracker.cleanData(json, null, null);
+        assertEquals(0, json.length());
+    }
+}
