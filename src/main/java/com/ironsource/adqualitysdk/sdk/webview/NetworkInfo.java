@@ -1,11 +1,13 @@
 package com.ironsource.adqualitysdk.sdk.webview;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
  * A wrapper over an ad network's SDK, built under the network's name: the SDK's version,
- * the SDK classes it knows by name and the commands it offers.
+ * the SDK classes it knows by name and the commands it offers. A wrapper that overrides none
+ * of them knows no version, no class and no command.
  */
 public abstract class NetworkInfo {
     private final String name;
@@ -14,11 +16,17 @@ public abstract class NetworkInfo {
         this.name = name;
     }
 
-    public abstract String getSdkVersion();
+    public String getSdkVersion() {
+        return null;
+    }
 
-    abstract Class resolveClass(String className);
+    Class resolveClass(String className) {
+        return null;
+    }
 
-    abstract Map<String, Command> buildHandlers();
+    Map<String, Command> buildHandlers() {
+        return new HashMap<>();
+    }
 
     /**
      * One command of a network's SDK.
