@@ -8,18 +8,16 @@ import org.json.JSONObject;
  * out again.
  */
 public abstract class BaseTracker {
-    static final String TRACKING_TAG_KEY = "trackingTag";
-
     public void injectData(JSONObject root, Object target, Object options) {
         try {
-            root.putOpt(TRACKING_TAG_KEY, getTrackingTag(target));
+            root.putOpt(JsonKeys.TRACKING_TAG, getTrackingTag(target));
         } catch (JSONException e) {
             // the tag is left out when it cannot be written
         }
     }
 
     public void cleanData(JSONObject out, Object target, Object options) {
-        out.remove(TRACKING_TAG_KEY);
+        out.remove(JsonKeys.TRACKING_TAG);
     }
 
     public abstract String getTrackingTag(Object target);

@@ -10,6 +10,7 @@ final class JsonKeys {
     static final String HIDDEN = "hidden";
     static final String MODULE_DATA = "moduleData";
     static final String STRIPPED_KEY = "internal";
+    static final String TRACKING_TAG = "trackingTag";
     // The tracker injects the attached state under one key and cleans it under the other.
     static final String attachedKey = "attached";
     static final String stateKey = attachedKey;

@@ -83,7 +83,7 @@ public class WebViewTrackerTest {
         tracker.setTrackingTag("tag");
         JSONObject json = new JSONObject();
         tracker.injectData(json, new WebView(activity), null);
-        assertEquals("tag", json.getString(BaseTracker.TRACKING_TAG_KEY));
+        assertEquals("tag", json.getString(JsonKeys.TRACKING_TAG));
         assertFalse(json.getBoolean(JsonKeys.attachedKey));
         tracker.cleanData(json, null, null);
         assertEquals(0, json.length());
