@@ -1,7 +1,7 @@
 package com.ironsource.adqualitysdk.sdk.webview;
 
 /**
- * Shared state of the string decoders (see shared/NOTES.md): a lock and the counters their
+ * Shared state of the string decoders: a lock and the counters their
  * callers use. It decodes nothing.
  */
 final class CryptoContext {

@@ -1,7 +1,7 @@
 package com.ironsource.adqualitysdk.sdk.webview;
 
 /**
- * Stands where the script's names would be decoded; it decodes nothing (see shared/NOTES.md).
+ * Stands where the script's names would be decoded; it decodes nothing.
  */
 final class StringDecoder {
 

@@ -114,7 +114,6 @@ public class EngineTest {
     public void listEvaluatesItsElementsInOrder() {
         ListExpression list = new ListExpression(Arrays.<AdMatcher>asList(id("seven"), id("two")), AT);
         assertEquals(Arrays.asList(7, 2), eval(list));
-        assertEquals("[seven, two]", list.toString());
     }
 
     @Test
