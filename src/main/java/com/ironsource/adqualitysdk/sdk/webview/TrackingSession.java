@@ -1,5 +1,11 @@
 package com.ironsource.adqualitysdk.sdk.webview;
 
+import android.net.http.SslError;
+import android.os.Message;
+import android.view.KeyEvent;
+import android.webkit.ClientCertRequest;
+import android.webkit.HttpAuthHandler;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -45,7 +51,7 @@ final class TrackingSession {
      */
     void reset() {
         WebView view = webView.get();
-        commandHandler = new DelegatingWebViewClient(WebViewClientHelper.resolveWebViewClient(view), new WebViewClient());
+        commandHandler = new DelegatingWebViewClient(WebViewClientHelper.resolveWebViewClient(view), new ObservingClient());
         view.setWebViewClient(commandHandler);
         for (TrackingListener listener : new ArrayList<>(listeners)) {
             listener.onTargetRegistered(commandHandler, tag);
@@ -58,5 +64,35 @@ final class TrackingSession {
 
     CommandHandler getCommandHandler() {
         return commandHandler;
+    }
+
+    /**
+     * The primary client of the wrapper. It only observes: where WebViewClient's default would
+     * answer the platform it does nothing, so the app's client gives the only answer.
+     */
+    private static final class ObservingClient extends WebViewClient {
+        @Override
+        public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+        }
+
+        @Override
+        public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
+        }
+
+        @Override
+        public void onReceivedClientCertRequest(WebView view, ClientCertRequest request) {
+        }
+
+        @Override
+        public void onFormResubmission(WebView view, Message dontResend, Message resend) {
+        }
+
+        @Override
+        public void onTooManyRedirects(WebView view, Message cancelMsg, Message continueMsg) {
+        }
+
+        @Override
+        public void onUnhandledKeyEvent(WebView view, KeyEvent event) {
+        }
     }
 }

@@ -8,11 +8,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.http.SslError;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -75,6 +81,37 @@ public class WebViewTrackerTest {
         view.setWebViewClient(replaced);
         layOut(view);
         assertFalse(WebViewClientHelper.isWebViewClientWrapped(view));
+    }
+
+    @Test
+    public void leavesTheAnswersToPlatformRequestsToTheAppsClient() {
+        WebView view = new WebView(activity);
+        view.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onReceivedSslError(WebView v, SslErrorHandler handler, SslError error) {
+                handler.proceed();
+            }
+        });
+        tracker(true).track(view);
+        activity.setContentView(view);
+        layOut(view);
+        WebViewClient tracked = view.getWebViewClient();
+        List<String> answers = new ArrayList<>();
+        tracked.onReceivedSslError(view, new SslErrorHandler() {
+            @Override
+            public void proceed() {
+                answers.add("proceed");
+            }
+
+            @Override
+            public void cancel() {
+                answers.add("cancel");
+            }
+        }, null);
+        assertEquals(Arrays.asList("proceed"), answers);
+        Handler handler = new Handler(Looper.getMainLooper());
+        tracked.onFormResubmission(view, handler.obtainMessage(1), handler.obtainMessage(2));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
