@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.net.http.SslError;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
