@@ -113,7 +113,10 @@ public class AdmobAdsHelper {
     public static void ShowRewardedInterstitial() {
         if (rewardedInterstitialAd == null) return;
 
-        mainActivity.runOnUiThread(() -> rewardedInterstitialAd.show(mainActivity, rewardItem -> UnityPlayer.UnitySendMessage("VGame_NativeAdmob", "RewardedInterstitial_OnRewarded", rewardItem.getType() + "_" + rewardItem.getAmount())));
+        mainActivity.runOnUiThread(() -> {
+            if (rewardedInterstitialAd != null)
+                rewardedInterstitialAd.show(mainActivity, rewardItem -> UnityPlayer.UnitySendMessage("VGame_NativeAdmob", "RewardedInterstitial_OnRewarded", rewardItem.getType() + "_" + rewardItem.getAmount()));
+        });
     }
 
     public static void InitAppOpenAd(final String adUnit, final int delayForSeconds) {
@@ -209,11 +212,13 @@ public class AdmobAdsHelper {
                 try {
                     if (Build.VERSION.SDK_INT >= 17 && mainActivity.isDestroyed()) {
                         na.destroy();
+                        nativeAdLoader = null;
                         return;
                     }
                 } catch (NoSuchMethodError e) {
                     if (mainActivity.isFinishing() || mainActivity.isChangingConfigurations()) {
                         na.destroy();
+                        nativeAdLoader = null;
                         return;
                     }
                 }

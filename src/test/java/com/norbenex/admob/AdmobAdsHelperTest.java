@@ -64,12 +64,16 @@ public class AdmobAdsHelperTest {
     }
 
     @Test
-    public void rewardedInterstitialIsLoadedShownAndRewarded() {
+    public void rewardedInterstitialIsLoadedShownAndRewarded() throws InterruptedException {
         AdmobAdsHelper.LoadRewardedInterstitial(UNIT);
         idle();
         assertTrue(AdmobAdsHelper.IsRewardedInterstitialReady());
 
         AdmobAdsHelper.ShowRewardedInterstitial();
+        // Unity asks again from its own thread before the ad is dismissed; that request runs after the dismissal.
+        Thread unityThread = new Thread(AdmobAdsHelper::ShowRewardedInterstitial);
+        unityThread.start();
+        unityThread.join();
         idle();
         assertEquals(List.of(TO + "RewardedInterstitial_onAdLoaded()", TO + "RewardedInterstitial_onAdShowed()",
                 TO + "RewardedInterstitial_onAdImpression()", TO + "RewardedInterstitial_onPaidEvent" + PAID,
@@ -143,6 +147,20 @@ public class AdmobAdsHelperTest {
         idle();
         assertEquals(List.of(View.GONE, View.GONE), List.of(container.getVisibility(), small.getVisibility()));
         assertEquals(List.of(TO + "OnNativeAdLoaded(0)"), sent());
+    }
+
+    @Test
+    public void nativeAdThatArrivesAfterTheActivityIsDestroyedLetsLaterLoadsRun() {
+        init(false, 0);
+        AdmobAdsHelper.InitNativeAds(new String[]{UNIT}, new String[0]);
+        controller.pause().stop().destroy();
+        idle();
+        assertEquals(List.of(), sent());
+
+        AdmobAdsHelper.Init(Robolectric.buildActivity(MainActivity.class).setup().get());
+        AdmobAdsHelper.InitNativeAds(new String[0], new String[]{UNIT});
+        idle();
+        assertEquals(List.of(TO + "OnNativeAdLoaded(1)"), sent());
     }
 
     @Test
