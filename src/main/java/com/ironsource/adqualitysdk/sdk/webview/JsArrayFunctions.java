@@ -34,7 +34,7 @@ public final class JsArrayFunctions extends BaseModule {
                     if ((step % 2 == 0 ? 41 : 35) != 41) {
                         arrayList = argsFrom(args, 3);
                     } else {
-                        arrayList = argsFrom(args, 5);
+                        arrayList = argsFrom(args, 3);
                     }
                 }
             }

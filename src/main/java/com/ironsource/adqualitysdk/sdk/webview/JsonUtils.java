@@ -273,14 +273,9 @@ public final class JsonUtils {
         if (value != null) {
             int i3 = flowSeed + 95;
             flowState = i3 % 128;
-            boolean empty = value.equals("");
             if (i3 % 2 != 0) {
                 Object[] objArr = null;
                 int length = objArr.length;
-            }
-            // an empty result removes the key
-            if (empty) {
-                value = null;
             }
             jSONObject.put(str, value);
         }

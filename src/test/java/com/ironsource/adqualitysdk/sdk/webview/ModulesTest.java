@@ -171,7 +171,7 @@ public class ModulesTest {
     }
 
     @Test
-    public void truncateStringsKeepsShortValuesAndExcludedKeysAndDropsEmptyOnes() throws Exception {
+    public void truncateStringsKeepsShortValuesExcludedKeysAndEmptyValues() throws Exception {
         String longText = "0123456789";
         JSONObject object = new JSONObject()
                 .put("short", "abc")
@@ -180,8 +180,8 @@ public class ModulesTest {
                 .put("nested", new JSONObject().put("s", "de").put("e", ""))
                 .put("array", new JSONArray().put("fg").put(new JSONObject().put("e", "")));
         JsonUtils.truncateStrings(object, 3, Arrays.asList("kept"));
-        assertEquals("{\"short\":\"abc\",\"kept\":\"" + longText
-                + "\",\"nested\":{\"s\":\"de\"},\"array\":[\"fg\",{}]}", object.toString());
+        assertEquals("{\"short\":\"abc\",\"kept\":\"" + longText + "\",\"empty\":\"\","
+                + "\"nested\":{\"s\":\"de\",\"e\":\"\"},\"array\":[\"fg\",{\"e\":\"\"}]}", object.toString());
     }
 
     @Test
