@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
+import java.util.Arrays;
 import java.util.List;
 
 public final class ChainHandler extends FilterNode {
@@ -106,7 +107,7 @@ public final class ChainHandler extends FilterNode {
                 int i3 = sIndex + 85;
                 sState = i3 % 128;
                 if ((i3 % 2 == 0 ? 40 : 82) != 82) {
-                    boolean equals = nodes.equals(chainHandler.children);
+                    boolean equals = Arrays.equals(nodes, chainHandler.children);
                     try {
                         int length = ((Object[]) null).length;
                         return equals;
@@ -114,7 +115,7 @@ public final class ChainHandler extends FilterNode {
                         throw th;
                     }
                 }
-                return nodes.equals(chainHandler.children);
+                return Arrays.equals(nodes, chainHandler.children);
             }
             if (chainHandler.children == null) {
                 int i4 = sIndex + 41;
@@ -148,7 +149,7 @@ public final class ChainHandler extends FilterNode {
         } else if ((this.children != null ? 25 : 67) != 25) {
             return 0;
         }
-        int hashCode2 = this.children.hashCode();
+        int hashCode2 = Arrays.hashCode(this.children);
         int i4 = sState + 47;
         sIndex = i4 % 128;
         if ((i4 % 2 != 0 ? 1 : 0) != 1) {
