@@ -131,6 +131,7 @@ public final class WebViewClientHelper {
                 webView.setWebChromeClient(webChromeClientWrapper);
                 webViewClientState = probeClient(webView, delegatingWebViewClient, webViewClientMatcher());
                 webChromeClientState = probeClient(webView, webChromeClientWrapper, webChromeClientMatcher());
+                webView.destroy();
             } catch (Throwable th) {
                 String tag = decode(ExpandableListView.getPackedPositionGroup(0L) + 127, null, null,
                         "").intern();
@@ -151,6 +152,7 @@ public final class WebViewClientHelper {
             DelegatingWebViewClient delegatingWebViewClient = new DelegatingWebViewClient(null, new WebViewClient() {});
             webView.setWebViewClient(delegatingWebViewClient);
             webViewClientSupported = delegatingWebViewClient == webView.getWebViewClient();
+            webView.destroy();
         }
         return webViewClientSupported;
     }
@@ -165,6 +167,7 @@ public final class WebViewClientHelper {
         WebChromeClientWrapper webChromeClientWrapper = new WebChromeClientWrapper(null, new WebChromeClient() {});
         webView.setWebChromeClient(webChromeClientWrapper);
         webChromeClientSupported = webChromeClientWrapper == webView.getWebChromeClient();
+        webView.destroy();
         return webChromeClientSupported;
     }
 
