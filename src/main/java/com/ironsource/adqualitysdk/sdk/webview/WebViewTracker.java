@@ -156,7 +156,7 @@ public abstract class WebViewTracker<T> extends BaseTracker implements View.OnLa
                 int i6 = i5 % 2;
             }
             this.sessions.put(target, trackingSession2);
-            TrackingListener listener = createListener();
+            TrackingListener listener = createListener(trackingSession2);
             this.listeners.add(listener);
             trackingSession2.attach(listener);
             checkWebView(target);
@@ -212,10 +212,10 @@ public abstract class WebViewTracker<T> extends BaseTracker implements View.OnLa
         }
     }
 
-    private TrackingListener createListener() {
+    private TrackingListener createListener(final TrackingSession trackingSession) {
         TrackingListener listener = new TrackingListener() {
             public void onTargetRegistered(CommandHandler commandHandler, String method) {
-                WebView webView = WebViewTracker.this.getWebView();
+                WebView webView = trackingSession.getWebView();
                 if (webView != null) {
                     checkWebView(webView);
                 }
