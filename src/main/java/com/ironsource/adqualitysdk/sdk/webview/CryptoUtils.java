@@ -9,12 +9,14 @@ import android.util.Base64;
 import android.view.ViewConfiguration;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.crypto.Cipher;
@@ -38,10 +40,13 @@ public class CryptoUtils {
         opCounterA = localOp % 128;
         boolean execute = (localOp % 2 == 0) ? false : true;
         try {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
             if (execute) {
-                Executors.newSingleThreadExecutor().execute(reportTask);
+                executor.execute(reportTask);
+                executor.shutdown();
             } else {
-                Executors.newSingleThreadExecutor().execute(reportTask);
+                executor.execute(reportTask);
+                executor.shutdown();
                 int localGuard = ((Object[]) null).length;
             }
         } catch (Throwable e) {
@@ -106,15 +111,17 @@ public class CryptoUtils {
                 int offset = 0;
                 decodeBase("", 5 - (ViewConfiguration.getMaximumFlingVelocity() >> 16)).intern();
                 byte[] buffer = new byte[8192];
+                ByteArrayOutputStream plainBytes = new ByteArrayOutputStream();
                 int read = cipherInputStream.read(buffer);
                 while (read >= offset) {
-                    stringBuilder.append(new String(buffer, offset, read, decodeBase(
-                            "",
-                            5 - (ViewConfiguration.getDoubleTapTimeout() >> 16)).intern()));
+                    plainBytes.write(buffer, offset, read);
                     read = cipherInputStream.read(buffer);
                     int localOp2 = opCounterA + 91;
                     opCounterB = localOp2 % 128;
                 }
+                stringBuilder.append(new String(plainBytes.toByteArray(), decodeBase(
+                        "",
+                        5 - (ViewConfiguration.getDoubleTapTimeout() >> 16)).intern()));
                 try {
                     cipherInputStream.close();
                 } catch (Throwable ignored) {
