@@ -30,7 +30,7 @@ public class ExecutorManager extends BaseThreadPool {
     public static PoolMonitor monitor;
 
     public static final int CPU_COUNT = Runtime.getRuntime().availableProcessors();
-    public static int maxIoThreads = 120;
+    public static int maxIoThreads = 10;
 
     public static boolean isEnabled() {
         return enabled;
@@ -78,7 +78,7 @@ public class ExecutorManager extends BaseThreadPool {
     }
 
     public static ExecutorService getIoExecutor() {
-        return getIoExecutor(10);
+        return getIoExecutor(maxIoThreads);
     }
 
     /**
@@ -123,6 +123,9 @@ public class ExecutorManager extends BaseThreadPool {
     }
 
     public static void executeIo(PriorityRunnable priorityRunnable, int priority) {
+        if (priorityRunnable != null) {
+            priorityRunnable.setPriority(priority);
+        }
         executeIo(priorityRunnable);
     }
 

@@ -27,14 +27,13 @@ public abstract class PriorityRunnable implements Comparable<PriorityRunnable>, 
     }
 
     /**
-     * Higher priority sorts first: 8 against 5 returns -1. Equal priorities also return -1, so 0
-     * is never returned.
+     * Higher priority sorts first: 8 against 5 returns -1. Equal priorities return 0.
      */
     @Override
     public int compareTo(PriorityRunnable another) {
         if (this.getPriority() < another.getPriority()) {
             return 1;
-        } else if (this.getPriority() >= another.getPriority()) {
+        } else if (this.getPriority() > another.getPriority()) {
             return -1;
         } else {
             return 0;

@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
@@ -97,7 +98,8 @@ public class ExecutorManagerTest {
         });
         try {
             ManagedThreadPoolExecutor pool = new ManagedThreadPoolExecutor.Builder()
-                    .setPoolName("stats").setCoreSize(1).setMaxSize(1).setStatsCapacity(3).build();
+                    .setPoolName("stats").setCoreSize(1).setMaxSize(1).setStatsCapacity(3)
+                    .setWorkQueue(new LinkedBlockingQueue<Runnable>()).build();
             for (String name : new String[]{"a", "b", "a", "a", "b", "a", "b"}) {
                 pool.execute(task(name, () -> { }));
             }

@@ -177,20 +177,18 @@ public class ManagedThreadPoolExecutor extends ThreadPoolExecutor {
     }
 
     /**
-     * Stats are keyed by task name. The map is locked only when a name has no entry yet, and the
-     * lookup is repeated under the lock so only one entry is created.
+     * Stats are keyed by task name. The map is access-ordered, so even a lookup changes it: each
+     * lookup is made under the map's lock, and only one entry is created per name.
      */
     private void recordTaskStats(TimedTask r) {
         LinkedHashMap<String, TaskStats> taskStats = this.taskStats;
         if (taskStats != null) {
-            TaskStats stats = taskStats.get(r.getName());
-            if (stats == null) {
-                synchronized (taskStats) {
-                    stats = taskStats.get(r.getName());
-                    if (stats == null) {
-                        stats = new TaskStats();
-                        taskStats.put(r.getName(), stats);
-                    }
+            TaskStats stats;
+            synchronized (taskStats) {
+                stats = taskStats.get(r.getName());
+                if (stats == null) {
+                    stats = new TaskStats();
+                    taskStats.put(r.getName(), stats);
                 }
             }
             stats.record(r);

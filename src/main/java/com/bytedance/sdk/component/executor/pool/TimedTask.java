@@ -30,7 +30,7 @@ public abstract class TimedTask implements Comparable, Runnable {
 
     /**
      * This casts without a check, so every element of a queue holding this type must be a
-     * TimedTask. Ordering is higher priority first and never returns 0.
+     * TimedTask. Ordering is higher priority first; equal priorities return 0.
      */
     @Override
     public int compareTo(Object another) {
@@ -40,7 +40,7 @@ public abstract class TimedTask implements Comparable, Runnable {
     public int comparePriority(TimedTask another) {
         if (this.getPriority() < another.getPriority()) {
             return 1;
-        } else if (this.getPriority() >= another.getPriority()) {
+        } else if (this.getPriority() > another.getPriority()) {
             return -1;
         } else {
             return 0;
