@@ -13,17 +13,17 @@ public abstract class AdMatcher extends FilterNode {
         this.config = config;
     }
 
-    public FilterResult evaluate(AdRequest2 request, Environment environment) {
-        return doEvaluate(request, environment);
+    public FilterResult evaluate(EvalScope scope, Environment environment) {
+        return doEvaluate(scope, environment);
     }
 
-    protected FilterResult doEvaluate(AdRequest2 request, Environment environment) {
+    protected FilterResult doEvaluate(EvalScope scope, Environment environment) {
         return new FilterResult(null);
     }
 
     @Override
-    public FilterResult handle(AdRequest2 request, Environment environment) {
-        return evaluate(request, environment);
+    public FilterResult handle(EvalScope scope, Environment environment) {
+        return evaluate(scope, environment);
     }
 
     public final String getLocation() {

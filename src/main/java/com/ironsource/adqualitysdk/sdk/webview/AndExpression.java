@@ -15,8 +15,8 @@ public final class AndExpression extends BinaryExpression {
     }
 
     @Override
-    public final FilterResult evaluate(AdRequest2 request, Environment context) {
-        return new FilterResult(getLeft().evaluate(request, context).asBoolean() && getRight().evaluate(request, context).asBoolean());
+    public final FilterResult evaluate(EvalScope scope, Environment environment) {
+        return new FilterResult(getLeft().evaluate(scope, environment).asBoolean() && getRight().evaluate(scope, environment).asBoolean());
     }
 
     @Override

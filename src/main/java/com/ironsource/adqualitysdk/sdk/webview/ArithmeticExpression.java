@@ -10,9 +10,9 @@ public abstract class ArithmeticExpression extends BinaryExpression {
     }
 
     @Override
-    protected FilterResult doEvaluate(AdRequest2 request, Environment environment) {
-        Number first = getLeft().evaluate(request, environment).asNumber();
-        return new FilterResult(calculate(first, getRight().evaluate(request, environment).asNumber()));
+    protected FilterResult doEvaluate(EvalScope scope, Environment environment) {
+        Number first = getLeft().evaluate(scope, environment).asNumber();
+        return new FilterResult(calculate(first, getRight().evaluate(scope, environment).asNumber()));
     }
 
     public abstract Number calculate(Number first, Number second);

@@ -26,15 +26,15 @@ public final class ChainHandler extends FilterNode {
     }
 
     @Override
-    public final FilterResult handle(AdRequest2 request, Environment context) {
+    public final FilterResult handle(EvalScope scope, Environment environment) {
         FilterResult result = new FilterResult(null);
-        AdRequest2 newRequest = new AdRequest2(request);
+        EvalScope childScope = new EvalScope(scope);
         FilterNode[] nodes = this.children;
         int length = nodes.length;
         int zero = 0;
         int i = 0;
         while ((i < length ? 90 : 6) != 6) {
-            result = nodes[i].handle(newRequest, context);
+            result = nodes[i].handle(childScope, environment);
             if ((!result.isNegated() ? 8 : 13) != 13) {
                 int index2 = sIndex + 67;
                 sState = index2 % 128;

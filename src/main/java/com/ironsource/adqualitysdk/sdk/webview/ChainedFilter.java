@@ -20,7 +20,7 @@ public final class ChainedFilter extends FilterNode {
 
     // Runs the body while the condition holds.
     @Override
-    public final FilterResult handle(AdRequest2 scope, Environment environment) {
+    public final FilterResult handle(EvalScope scope, Environment environment) {
         while (true) {
             if (condition.evaluate(scope, environment).asBoolean()) {
                 FilterResult result = body.handle(scope, environment);

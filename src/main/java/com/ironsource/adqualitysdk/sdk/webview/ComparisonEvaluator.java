@@ -11,9 +11,9 @@ public abstract class ComparisonEvaluator extends BinaryExpression {
     }
 
     @Override
-    protected FilterResult doEvaluate(AdRequest2 request, Environment environment) {
-        FilterResult first = getLeft().evaluate(request, environment);
-        FilterResult second = getRight().evaluate(request, environment);
+    protected FilterResult doEvaluate(EvalScope scope, Environment environment) {
+        FilterResult first = getLeft().evaluate(scope, environment);
+        FilterResult second = getRight().evaluate(scope, environment);
         if (first.asNumber() != null && second.asNumber() != null) {
             return new FilterResult(isZero(RelationalExpression.compare(first.asNumber(), second.asNumber())));
         }

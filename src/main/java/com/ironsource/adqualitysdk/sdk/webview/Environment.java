@@ -14,17 +14,17 @@ import org.json.JSONObject;
 public class Environment {
     private final String tag;
     private final Map<String, Value> variables;
-    private final AdRequest2 scope;
+    private final EvalScope scope;
     private final Context context;
     private final Args args;
     private final JSONObject params;
     private final Target target;
 
     public Environment(String tag, Map<String, Value> variables) {
-        this(tag, variables, new AdRequest2(), null, null, new JSONObject(), null);
+        this(tag, variables, new EvalScope(), null, null, new JSONObject(), null);
     }
 
-    public Environment(String tag, Map<String, Value> variables, AdRequest2 scope, Context context,
+    public Environment(String tag, Map<String, Value> variables, EvalScope scope, Context context,
             Args args, JSONObject params, Target target) {
         this.tag = tag;
         this.variables = variables;
@@ -44,7 +44,7 @@ public class Environment {
     }
 
     // The scope that script callbacks run in.
-    public AdRequest2 getFunctionName() {
+    public EvalScope getScope() {
         return scope;
     }
 

@@ -11,7 +11,7 @@ public final class FallbackResolver extends BinaryExpression {
 
     // Returns the left value when it is truthy, otherwise evaluates the right side.
     @Override
-    public final FilterResult evaluate(AdRequest2 scope, Environment env) {
+    public final FilterResult evaluate(EvalScope scope, Environment env) {
         FilterResult scriptValue = getLeft().evaluate(scope, env);
         if ((scriptValue.asBoolean() ? 60 : 3) != 60) {
             FilterResult scriptValue2 = getRight().evaluate(scope, env);

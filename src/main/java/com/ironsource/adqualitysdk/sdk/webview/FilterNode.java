@@ -5,5 +5,5 @@ package com.ironsource.adqualitysdk.sdk.webview;
  */
 public abstract class FilterNode {
 
-    public abstract FilterResult handle(AdRequest2 request, Environment environment);
+    public abstract FilterResult handle(EvalScope scope, Environment environment);
 }

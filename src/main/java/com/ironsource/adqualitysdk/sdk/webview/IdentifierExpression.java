@@ -29,16 +29,16 @@ public final class IdentifierExpression extends AdMatcher {
     }
 
     @Override
-    public final FilterResult evaluate(AdRequest2 request, Environment context) {
+    public final FilterResult evaluate(EvalScope scope, Environment environment) {
         FilterResult result;
         try {
-            result = new FilterResult(request.getValue(getName()));
+            result = new FilterResult(scope.getValue(getName()));
         } catch (Exception e) {
-            Value variable = context.getVariable(getName());
+            Value variable = environment.getVariable(getName());
             if (variable != null) {
                 return new FilterResult(variable);
             }
-            AdQualityLogger.logErrorWithThrowable(context.getTag(),
+            AdQualityLogger.logErrorWithThrowable(environment.getTag(),
                     new StringBuilder()
                     .append(decrypt("",
                     false, new int[]{}).intern()).append(this).append(getLocation()).toString(), e);

@@ -47,7 +47,7 @@ public final class JsArrayFunctions extends BaseModule {
                 flowIndex = loopStep % 128;
                 int loopParity = loopStep % 2;
                 arrayList.add(0, list.get(i));
-                arrayList2.add(value.invoke(environment2.getFunctionName(), environment2, arrayList).getValue());
+                arrayList2.add(value.invoke(environment2.getScope(), environment2, arrayList).getValue());
                 arrayList.remove(0);
                 int endStep = flowIndex + 85;
                 flowState = endStep % 128;
@@ -107,12 +107,12 @@ public final class JsArrayFunctions extends BaseModule {
                 int loopParity = loopStep % 2;
                 if (loopParity == 0) {
                     arrayList.add(0, list.get(i));
-                    if ((value.invoke(environment2.getFunctionName(), environment2, arrayList).asBoolean() ? 0 : 1) == 0) {
+                    if ((value.invoke(environment2.getScope(), environment2, arrayList).asBoolean() ? 0 : 1) == 0) {
                         arrayList2.add(list.get(i));
                     }
                 } else {
                     arrayList.add(0, list.get(i));
-                    if (value.invoke(environment2.getFunctionName(), environment2, arrayList).asBoolean()) {
+                    if (value.invoke(environment2.getScope(), environment2, arrayList).asBoolean()) {
                         arrayList2.add(list.get(i));
                     }
                 }

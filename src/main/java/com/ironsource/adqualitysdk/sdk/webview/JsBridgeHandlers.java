@@ -44,7 +44,7 @@ public final class JsBridgeHandlers extends BaseModule {
     }
 
     public final Object scheduleTask(
-            final Environment environment, List<Object> functionArgs, final AdRequest2 evalScope) {
+            final Environment environment, List<Object> functionArgs, final EvalScope evalScope) {
         int step = flowIndex + 57;
         flowState = step % 128;
         int parity = step % 2;

@@ -17,9 +17,9 @@ public final class KeyedExpression extends AdMatcher {
     }
 
     @Override
-    public final FilterResult doEvaluate(AdRequest2 request, Environment context) {
-        FilterResult evaluate = this.value.evaluate(request, context);
-        request.set(this.key.getName(), evaluate.getValue());
+    public final FilterResult doEvaluate(EvalScope scope, Environment environment) {
+        FilterResult evaluate = this.value.evaluate(scope, environment);
+        scope.set(this.key.getName(), evaluate.getValue());
         return evaluate;
     }
 

@@ -15,10 +15,10 @@ public final class ListExpression extends AdMatcher {
     }
 
     @Override
-    public final FilterResult doEvaluate(AdRequest2 request, Environment context) {
+    public final FilterResult doEvaluate(EvalScope scope, Environment environment) {
         List<Object> list = new ArrayList<>();
         for (AdMatcher key : elements) {
-            list.add(key.evaluate(request, context).getValue());
+            list.add(key.evaluate(scope, environment).getValue());
         }
         return new FilterResult(list);
     }

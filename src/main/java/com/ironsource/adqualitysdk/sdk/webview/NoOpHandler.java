@@ -11,7 +11,7 @@ public final class NoOpHandler extends FilterNode {
     private static long sKey = -2971929678348526120L;
 
     @Override
-    public final FilterResult handle(AdRequest2 adRequest2, Environment adContext) {
+    public final FilterResult handle(EvalScope scope, Environment environment) {
         FilterResult filterResult = new FilterResult(null);
         filterResult.markResolved();
         int i = sIndex + 79;

@@ -15,8 +15,8 @@ public class Value {
     }
 
     // Runs the body with the arguments bound in a child scope; a missing argument is null.
-    public FilterResult invoke(AdRequest2 scope, Environment environment, List<Object> args) {
-        AdRequest2 child = new AdRequest2(scope);
+    public FilterResult invoke(EvalScope scope, Environment environment, List<Object> args) {
+        EvalScope child = new EvalScope(scope);
         for (int i = 0; i < parameters.size(); i++) {
             child.define(parameters.get(i), i < args.size() ? args.get(i) : null);
         }

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 public class EngineTest {
     private static final Config AT = new Config(1, 1);
-    private final AdRequest2 scope = new AdRequest2();
+    private final EvalScope scope = new EvalScope();
     private final Environment env = new Environment("test", new HashMap<String, Value>());
 
     private static IdentifierExpression id(String name) {
@@ -91,14 +91,14 @@ public class EngineTest {
     public void identifierReadsTheScopesThenTheEnvironmentsVariables() {
         Value function = new Value(Collections.<String>emptyList(), new NoOpHandler());
         Environment environment = new Environment("test", Collections.singletonMap("function", function));
-        AdRequest2 child = new AdRequest2(scope);
+        EvalScope child = new EvalScope(scope);
         assertEquals(7, id("seven").evaluate(child, environment).getValue());
         assertSame(function, id("function").evaluate(child, environment).getValue());
     }
 
     @Test
     public void assignmentSetsTheScopeThatHoldsTheNameElseTheCurrentOne() {
-        AdRequest2 child = new AdRequest2(scope);
+        EvalScope child = new EvalScope(scope);
         assertEquals(7, new KeyedExpression(id("two"), id("seven"), AT).evaluate(child, env).getValue());
         new KeyedExpression(id("fresh"), id("two"), AT).evaluate(child, env);
         assertEquals(7, scope.getValue("two"));
@@ -131,7 +131,7 @@ public class EngineTest {
     @Test
     public void whileLoopRunsUntilItsConditionFails() {
         Config at = new Config(1, 1);
-        AdRequest2 scope = new AdRequest2();
+        EvalScope scope = new EvalScope();
         scope.set("n", 5);
         scope.set("one", 1);
         scope.set("product", 1);

@@ -186,7 +186,7 @@ public class ModulesTest {
 
     @Test
     public void mapAndFilterArrayCallTheValueForEachItem() {
-        AdRequest2 scope = new AdRequest2();
+        EvalScope scope = new EvalScope();
         scope.set("k", 10);
         Environment environment = new Environment("t", new HashMap<String, Value>(), scope, null, null,
                 new JSONObject(), null);
@@ -208,7 +208,7 @@ public class ModulesTest {
     @Test
     public void bridgeFunctionsReadTheEnvironmentAndTheSdk() throws Exception {
         JSONObject params = new JSONObject().put("p", 1);
-        Environment environment = new Environment("t", new HashMap<String, Value>(), new AdRequest2(),
+        Environment environment = new Environment("t", new HashMap<String, Value>(), new EvalScope(),
                 RuntimeEnvironment.getApplication(), new Environment.Args("token", "key", "event", "cb"),
                 params, () -> "target");
 
@@ -242,7 +242,7 @@ public class ModulesTest {
 
     @Test
     public void scheduleTaskRunsTheCallbackLaterOnTheMainThread() {
-        AdRequest2 scope = new AdRequest2();
+        EvalScope scope = new EvalScope();
         scope.set("ran", false);
         scope.set("yes", true);
         Environment environment = new Environment("t", new HashMap<String, Value>());

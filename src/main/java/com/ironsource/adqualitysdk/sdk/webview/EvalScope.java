@@ -7,20 +7,20 @@ import java.util.NoSuchElementException;
 /**
  * A scope of script variables. A child scope reads through to its parent.
  */
-public class AdRequest2 {
-    private final AdRequest2 parent;
+public class EvalScope {
+    private final EvalScope parent;
     private final Map<String, Object> values = new HashMap<>();
 
-    public AdRequest2() {
+    public EvalScope() {
         this(null);
     }
 
-    public AdRequest2(AdRequest2 parent) {
+    public EvalScope(EvalScope parent) {
         this.parent = parent;
     }
 
-    private AdRequest2 holderOf(String name) {
-        for (AdRequest2 scope = this; scope != null; scope = scope.parent) {
+    private EvalScope holderOf(String name) {
+        for (EvalScope scope = this; scope != null; scope = scope.parent) {
             if (scope.values.containsKey(name)) {
                 return scope;
             }
@@ -30,7 +30,7 @@ public class AdRequest2 {
 
     // Throws for a name that no scope holds.
     public Object getValue(String name) {
-        AdRequest2 holder = holderOf(name);
+        EvalScope holder = holderOf(name);
         if (holder == null) {
             throw new NoSuchElementException(name);
         }
@@ -39,7 +39,7 @@ public class AdRequest2 {
 
     // Assigns in the scope that holds the name, else in this one.
     public void set(String name, Object value) {
-        AdRequest2 holder = holderOf(name);
+        EvalScope holder = holderOf(name);
         (holder != null ? holder : this).values.put(name, value);
     }
 
