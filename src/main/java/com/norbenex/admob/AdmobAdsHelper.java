@@ -210,7 +210,7 @@ public class AdmobAdsHelper {
             final AdLoader.Builder builder = new AdLoader.Builder(mainActivity, adUnit);
             nativeAdLoader = builder.forNativeAd(na -> {
                 try {
-                    if (Build.VERSION.SDK_INT >= 17 && mainActivity.isDestroyed()) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && mainActivity.isDestroyed()) {
                         na.destroy();
                         nativeAdLoader = null;
                         return;

@@ -78,7 +78,7 @@ public final class WebViewClientHelper {
 
     public static WebViewClient resolveWebViewClient(WebView webView) {
         // On API 26+ the client can be read directly when the platform returns the client that was set
-        if (Build.VERSION.SDK_INT >= 26 && getConfig().isWebViewClientSupported()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && getConfig().isWebViewClientSupported()
                 && probeWebViewClientSupport(webView.getContext())) {
             return webView.getWebViewClient();
         }
@@ -92,7 +92,7 @@ public final class WebViewClientHelper {
     }
 
     public static WebChromeClient resolveWebChromeClient(WebView webView) {
-        if (Build.VERSION.SDK_INT >= 26 && getConfig().isChromeClientSupported()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && getConfig().isChromeClientSupported()
                 && probeWebChromeClientSupport(webView.getContext())) {
             return webView.getWebChromeClient();
         }
