@@ -280,10 +280,10 @@ public class Chain {
             char data[] = (_data != null) ? _data.toCharArray() : null;
             synchronized (CryptoContext.lock) {
                 char plain[] = new char[data.length];
-                int k0 = (char) keyA;
-                int k1 = (char) keyB;
-                int k2 = (char) keyC;
-                int k3 = (char) keyD;
+                int k0 = keyA;
+                int k1 = keyB;
+                int k2 = keyC;
+                int k3 = keyD;
                 CryptoContext.index = 0;
                 char[] in = new char[2];
                 while (CryptoContext.index < data.length) {
@@ -292,8 +292,8 @@ public class Chain {
                     int sum = 58224;
                     int i = 0;
                     while (i < 16) {
-                        in[1] -= in[0] + sum ^ ((int) (in[0] << 4)) + k2 ^ (in[0] >>> 5) + k3;
-                        in[0] -= in[1] + sum ^ ((int) (in[1] << 4)) + k0 ^ (in[1] >>> 5) + k1;
+                        in[1] -= in[0] + sum ^ (in[0] << 4) + k2 ^ (in[0] >>> 5) + k3;
+                        in[0] -= in[1] + sum ^ (in[1] << 4) + k0 ^ (in[1] >>> 5) + k1;
                         sum -= 40503;
                         ++i;
                     }

@@ -387,8 +387,8 @@ public class HandlerUtils {
         char[] dataChars = data != null ? data.toCharArray() : null;
         String result;
         synchronized (CipherState.lock) {
-            char[] keyState = (char[]) keyChars.clone();
-            char[] seedState = (char[]) seedChars.clone();
+            char[] keyState = keyChars.clone();
+            char[] seedState = seedChars.clone();
             keyState[0] = (char) (keyMask ^ keyState[0]);
             seedState[2] += (char) seedOffset;
             int length = dataChars.length;

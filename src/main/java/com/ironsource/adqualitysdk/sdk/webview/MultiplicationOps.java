@@ -62,7 +62,7 @@ public final class MultiplicationOps extends ArithmeticExpression {
         synchronized (BlockCipher.lock) {
             char[] cArr = new char[4];
             char[] cArr1 = new char[iArr.length << 1];
-            int[] keys = (int[]) keyTable.clone();
+            int[] keys = keyTable.clone();
             BlockCipher.cursor = 0;
             while (BlockCipher.cursor < iArr.length) {
                 cArr[0] = (char) (iArr[BlockCipher.cursor] >> 16);

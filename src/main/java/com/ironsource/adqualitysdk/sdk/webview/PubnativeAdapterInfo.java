@@ -62,7 +62,7 @@ public final class PubnativeAdapterInfo implements NetworkAdapter {
     @Override
     public final String getVersion() {
         decodeIndex = (stateCounter + 25) % 128;
-        String decrypt = (decodeIndex % 2 == 0 ? (char) '7' : 0) != '7' ? decrypt("", true, new int[0]) : decrypt("", false, new int[0]);
+        String decrypt = (decodeIndex % 2 == 0 ? '7' : 0) != '7' ? decrypt("", true, new int[0]) : decrypt("", false, new int[0]);
         return decrypt.intern();
     }
 

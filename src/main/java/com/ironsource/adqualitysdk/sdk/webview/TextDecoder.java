@@ -90,7 +90,7 @@ public final class TextDecoder extends ComparisonEvaluator {
         synchronized (BlockCipher.lock) {
             char[] cArr = new char[4];
             char[] cArr2 = new char[iArr.length << 1];
-            int[] iArr2 = (int[]) sKey.clone();
+            int[] iArr2 = sKey.clone();
             for (BlockCipher.index = 0; BlockCipher.index < iArr.length; BlockCipher.index += 2) {
                 cArr[0] = (char) (iArr[BlockCipher.index] >> 16);
                 cArr[1] = (char) iArr[BlockCipher.index];
