@@ -2,7 +2,9 @@
 package com.google.android.gms.ads;
 
 public class AdValue {
-    public static final int ESTIMATED = 1;
+    public interface PrecisionType {
+        int ESTIMATED = 1;
+    }
 
     private final int precisionType;
     private final String currencyCode;

@@ -42,7 +42,7 @@ public class StandInAd {
 
     /** Pays an estimated 1000 micros of USD for an impression. */
     protected void reportPaid() {
-        onPaidEventListener.onPaidEvent(new AdValue(AdValue.ESTIMATED, "USD", 1000));
+        onPaidEventListener.onPaidEvent(new AdValue(AdValue.PrecisionType.ESTIMATED, "USD", 1000));
     }
 
     /** Shows the ad full screen: shown, impression, paid, the reward when there is one, then dismissed. */
