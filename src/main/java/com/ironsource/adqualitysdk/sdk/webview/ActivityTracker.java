@@ -3,7 +3,7 @@ package com.ironsource.adqualitysdk.sdk.webview;
 import android.app.Activity;
 
 /**
- * The activity in front. Nothing in the package tracks activities yet, so there is none.
+ * The activity in front. Nothing in the package tracks activities, so there is none.
  */
 public final class ActivityTracker {
     private static final ActivityTracker instance = new ActivityTracker();

@@ -2,7 +2,7 @@ package com.ironsource.adqualitysdk.sdk.webview;
 
 /**
  * The classes and the script function that Chain.Builder's commands bind. Every command is
- * named by a hidden string, so nothing reads them yet.
+ * named by a hidden string, so nothing reads them.
  */
 public final class ChainManager {
     private final Class commandClass;

@@ -3,7 +3,7 @@ package com.ironsource.adqualitysdk.sdk.webview;
 import android.content.Context;
 
 /**
- * Keeps the application context that the device info is read from.
+ * Keeps the application context of the context it is built with.
  */
 final class ContextHelper {
     private static Context appContext;

@@ -28,7 +28,7 @@ final class JsonFields {
         json.put("packageName", context.getPackageName());
     }
 
-    // The email is not read: nothing in the package says where it would come from.
+    // No email is read, whatever extractEmail says.
     static void addNetworkInfo(Context context, JSONObject json, boolean extractEmail) throws JSONException {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo network = manager != null ? manager.getActiveNetworkInfo() : null;

@@ -11,9 +11,7 @@ final class JsonKeys {
     static final String MODULE_DATA = "moduleData";
     static final String STRIPPED_KEY = "internal";
     static final String TRACKING_TAG = "trackingTag";
-    // The tracker injects the attached state under one name and cleans it under the other: both are one key.
     static final String attachedKey = "attached";
-    static final String stateKey = attachedKey;
 
     private JsonKeys() {
     }

@@ -1,8 +1,8 @@
 package com.ironsource.adqualitysdk.sdk.webview;
 
 /**
- * The wrapper over the Moloco SDK. Its adapter names it by a hidden string, and nothing tells
- * which version call, classes or commands it has: it keeps NetworkInfo's, which know none.
+ * The wrapper over the Moloco SDK. It keeps NetworkInfo's defaults:
+ * no version, class or command.
  */
 public final class MolocoNetworkInfo extends NetworkInfo {
 

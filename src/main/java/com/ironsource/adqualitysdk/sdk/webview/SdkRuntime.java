@@ -3,7 +3,7 @@ package com.ironsource.adqualitysdk.sdk.webview;
 import org.json.JSONObject;
 
 /**
- * The SDK's running state that scripts read. Nothing in the package sets it yet: it keeps
+ * The SDK's running state that scripts read. Nothing in the package sets it: it keeps
  * an empty configuration, disabled, out of test mode, with a ratio of zero.
  */
 public final class SdkRuntime {

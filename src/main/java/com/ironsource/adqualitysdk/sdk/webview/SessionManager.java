@@ -1,7 +1,7 @@
 package com.ironsource.adqualitysdk.sdk.webview;
 
 /**
- * Holds the current session. Nothing in the package starts one yet, so it holds "no session"
+ * Holds the current session. Nothing in the package starts one, so it holds "no session"
  * (-1 for each figure, as JsonUtils.buildReport writes it).
  */
 public final class SessionManager {

@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * What a Chain creates: a matcher over the named classes, with the settings of its factory.
- * Every command of Chain.Builder is named by a hidden string, so nothing reads it yet.
+ * Every command of Chain.Builder is named by a hidden string, so nothing reads it.
  */
 public final class Tree {
     private final ClientMatcher matcher;

@@ -214,7 +214,7 @@ public abstract class WebViewTracker<T> extends BaseTracker implements View.OnLa
 
     private TrackingListener createListener(final TrackingSession trackingSession) {
         TrackingListener listener = new TrackingListener() {
-            public void onTargetRegistered(CommandHandler commandHandler, String method) {
+            public void onTargetRegistered(CommandHandler commandHandler, String tag) {
                 WebView webView = trackingSession.getWebView();
                 if (webView != null) {
                     checkWebView(webView);
@@ -350,7 +350,7 @@ public abstract class WebViewTracker<T> extends BaseTracker implements View.OnLa
         int i = stateIndex + 79;
         stateCounter = i % 128;
         int i1 = i % 2;
-        out.remove(JsonKeys.stateKey);
+        out.remove(JsonKeys.attachedKey);
         super.cleanData(out, view, options);
         int i2 = stateIndex + 95;
         stateCounter = i2 % 128;
