@@ -5,29 +5,29 @@ public final class FallbackResolver extends BinaryExpression {
     private static int flowStep = 1;
     private static char[] encodedChars = {'A', '\u0082'};
 
-    public FallbackResolver(AdMatcher expression, AdMatcher expression1, Config context) {
-        super(expression, expression1, context);
+    public FallbackResolver(AdMatcher left, AdMatcher right, Config config) {
+        super(left, right, config);
     }
 
     // Returns the left value when it is truthy, otherwise evaluates the right side.
     @Override
-    public final FilterResult evaluate(EvalScope scope, Environment env) {
-        FilterResult scriptValue = getLeft().evaluate(scope, env);
-        if ((scriptValue.asBoolean() ? 60 : 3) != 60) {
-            FilterResult scriptValue2 = getRight().evaluate(scope, env);
+    public final FilterResult evaluate(EvalScope scope, Environment environment) {
+        FilterResult leftValue = getLeft().evaluate(scope, environment);
+        if ((leftValue.asBoolean() ? 60 : 3) != 60) {
+            FilterResult rightValue = getRight().evaluate(scope, environment);
             int i = flowStep + 23;
             flowCounter = i % 128;
             int i1 = i % 2;
-            return scriptValue2;
+            return rightValue;
         }
         int i = flowCounter + 45;
         flowStep = i % 128;
         if ((i % 2 == 0 ? 0 : 1) != 0) {
-            return scriptValue;
+            return leftValue;
         }
         try {
             int length = ((Object[]) null).length;
-            return scriptValue;
+            return leftValue;
         } catch (Throwable e) {
             throw e;
         }
@@ -38,18 +38,18 @@ public final class FallbackResolver extends BinaryExpression {
         int i = flowStep + 25;
         flowCounter = i % 128;
         int i1 = i % 2;
-        String s = decodeString("\0\0", true, new int[]{0, 2, 6, 1}).intern();
+        String operator = decodeString("\0\0", true, new int[]{0, 2, 6, 1}).intern();
         int i2 = flowCounter + 75;
         flowStep = i2 % 128;
         if ((i2 % 2 != 0 ? 0 : 1) != 0) {
             try {
                 int length = ((Object[]) null).length;
-                return s;
+                return operator;
             } catch (Throwable e) {
                 throw e;
             }
         }
-        return s;
+        return operator;
     }
 
     // Rebuilds an obfuscated string from encodedChars using the bit mask, rotation, reversal and offset given.

@@ -11,8 +11,8 @@ public final class FilterResult {
     private boolean frozen;
     private Object value;
 
-    public FilterResult(Object obj) {
-        value = obj;
+    public FilterResult(Object value) {
+        this.value = value;
     }
 
     public final Object getValue() {
@@ -57,8 +57,8 @@ public final class FilterResult {
         return negated;
     }
 
-    public final FilterResult setNegated(boolean z) {
-        negated = z;
+    public final FilterResult setNegated(boolean negated) {
+        this.negated = negated;
         return this;
     }
 

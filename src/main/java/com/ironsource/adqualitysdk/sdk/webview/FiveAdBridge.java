@@ -149,7 +149,7 @@ public final class FiveAdBridge extends NetworkInfo {
 
         callbacks.put(decodeXor("", ExpandableListView.getPackedPositionType(0L) + 3877).intern(), new NetworkInfo.Command() {
             @Override
-            public final Object execute(List<Object> args, CommandContext cg) {
+            public final Object execute(List<Object> args, CommandContext context) {
                 FiveAdConfig config = (FiveAdConfig) args.get(0);
                 return FiveAdBridge.fetchAppId(config);
             }
@@ -157,7 +157,7 @@ public final class FiveAdBridge extends NetworkInfo {
 
         callbacks.put(decodeShifted("", false, new int[]{}).intern(), new NetworkInfo.Command() {
             @Override
-            public final Object execute(List<Object> args, CommandContext cg) {
+            public final Object execute(List<Object> args, CommandContext context) {
                 FiveAdInterface ad = (FiveAdInterface) args.get(0);
                 return FiveAdBridge.fetchSlotId(ad);
             }
@@ -166,7 +166,7 @@ public final class FiveAdBridge extends NetworkInfo {
         long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
         callbacks.put(decodeXor("", (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1) + 24670).intern(), new NetworkInfo.Command() {
             @Override
-            public final Object execute(List<Object> args, CommandContext cg) {
+            public final Object execute(List<Object> args, CommandContext context) {
                 FiveAdInterface ad = (FiveAdInterface) args.get(0);
                 return FiveAdBridge.fetchFiveAdTag(ad);
             }
@@ -174,7 +174,7 @@ public final class FiveAdBridge extends NetworkInfo {
 
         callbacks.put(decodeXor("", 29717 - TextUtils.getCapsMode("", 0, 0)).intern(), new NetworkInfo.Command() {
             @Override
-            public final Object execute(List<Object> args, CommandContext cg) {
+            public final Object execute(List<Object> args, CommandContext context) {
                 FiveAdInterface ad = (FiveAdInterface) args.get(0);
                 return FiveAdBridge.fetchCreativeType(ad);
             }
@@ -182,7 +182,7 @@ public final class FiveAdBridge extends NetworkInfo {
 
         callbacks.put(decodeXor("", 5393 - TextUtils.indexOf("", "", 0)).intern(), new NetworkInfo.Command() {
             @Override
-            public final Object execute(List<Object> args, CommandContext cg) {
+            public final Object execute(List<Object> args, CommandContext context) {
                 FiveAdInterface ad = (FiveAdInterface) args.get(0);
                 return FiveAdBridge.fetchAdParameter(ad);
             }
@@ -190,7 +190,7 @@ public final class FiveAdBridge extends NetworkInfo {
 
         callbacks.put(decodeXor("", 15551 - TextUtils.getOffsetAfter("", 0)).intern(), new NetworkInfo.Command() {
             @Override
-            public final Object execute(List<Object> args, CommandContext cg) {
+            public final Object execute(List<Object> args, CommandContext context) {
                 FiveAdInterface ad = (FiveAdInterface) args.get(0);
                 return FiveAdBridge.fetchListener(ad);
             }
@@ -198,7 +198,7 @@ public final class FiveAdBridge extends NetworkInfo {
 
         callbacks.put(decodeXor("", 28069 - (ViewConfiguration.getTouchSlop() >> 8)).intern(), new NetworkInfo.Command() {
             @Override
-            public final Object execute(List<Object> args, CommandContext cg) {
+            public final Object execute(List<Object> args, CommandContext context) {
                 FiveAdInterface ad = (FiveAdInterface) args.get(0);
                 FiveAdListener listener = (FiveAdListener) args.get(1);
                 FiveAdBridge.applyListener(ad, listener);
@@ -208,14 +208,14 @@ public final class FiveAdBridge extends NetworkInfo {
 
         callbacks.put(decodeXor("", (android.os.Process.myPid() >> 22) + 9871).intern(), new NetworkInfo.Command() {
             @Override
-            public final Object execute(List<Object> args, CommandContext cg) {
+            public final Object execute(List<Object> args, CommandContext context) {
                 return FiveAdBridge.fetchSingleton();
             }
         });
 
         callbacks.put(decodeXor("", 36217 - View.MeasureSpec.makeMeasureSpec(0, 0)).intern(), new NetworkInfo.Command() {
             @Override
-            public final Object execute(List<Object> args, CommandContext cg) {
+            public final Object execute(List<Object> args, CommandContext context) {
                 FiveAdCustomLayout layout = (FiveAdCustomLayout) args.get(0);
                 return FiveAdBridge.fetchAdvertiserName(layout);
             }
@@ -223,7 +223,7 @@ public final class FiveAdBridge extends NetworkInfo {
 
         callbacks.put(decodeShifted("", false, new int[]{}).intern(), new NetworkInfo.Command() {
             @Override
-            public final Object execute(List<Object> args, CommandContext cg) {
+            public final Object execute(List<Object> args, CommandContext context) {
                 FiveAdInterface ad = (FiveAdInterface) args.get(0);
                 FiveAdLoadListener listener = (FiveAdLoadListener) args.get(1);
                 FiveAdBridge.applyLoadListener(ad, listener);
@@ -233,7 +233,7 @@ public final class FiveAdBridge extends NetworkInfo {
 
         callbacks.put(decodeXor("", (ViewConfiguration.getMinimumFlingVelocity() >> 16) + 47143).intern(), new NetworkInfo.Command() {
             @Override
-            public final Object execute(List<Object> args, CommandContext cg) {
+            public final Object execute(List<Object> args, CommandContext context) {
                 FiveAdInterface ad = (FiveAdInterface) args.get(0);
                 FiveAdViewEventListener listener = (FiveAdViewEventListener) args.get(1);
                 FiveAdBridge.applyViewEventListener(ad, listener);

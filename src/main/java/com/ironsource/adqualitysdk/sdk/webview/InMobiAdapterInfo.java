@@ -51,14 +51,14 @@ public final class InMobiAdapterInfo implements NetworkAdapter {
 
     @Override
     public final String getVersion() {
-        String decrypt;
+        String version;
         stateCounter = (decodeIndex + 85) % 128;
         if ((stateCounter % 2 == 0 ? (char) 0 : 1) != 0) {
-            decrypt = decrypt(6 + (ViewConfiguration.getPressedStateDuration() >> 16), "", true, 5 + TextUtils.indexOf("", "", 0, 0), (ViewConfiguration.getEdgeSlop() >> 16) + 243);
+            version = decrypt(6 + (ViewConfiguration.getPressedStateDuration() >> 16), "", true, 5 + TextUtils.indexOf("", "", 0, 0), (ViewConfiguration.getEdgeSlop() >> 16) + 243);
         } else {
-            decrypt = decrypt(54 % (ViewConfiguration.getPressedStateDuration() >> 66), "", true, 2 << TextUtils.indexOf("", "", 1, 1), 4731 << (ViewConfiguration.getEdgeSlop() >>> 122));
+            version = decrypt(54 % (ViewConfiguration.getPressedStateDuration() >> 66), "", true, 2 << TextUtils.indexOf("", "", 1, 1), 4731 << (ViewConfiguration.getEdgeSlop() >>> 122));
         }
-        return decrypt.intern();
+        return version.intern();
     }
 
     // Decodes an obfuscated string by shifting, rotating and optionally reversing its characters.

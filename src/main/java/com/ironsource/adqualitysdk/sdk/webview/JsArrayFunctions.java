@@ -18,27 +18,27 @@ public final class JsArrayFunctions extends BaseModule {
     public final Object mapArray(Environment environment, List<Object> args) {
         List list = getArg(args, 0, List.class);
         try {
-            Value value = getArg(args, 1, Value.class);
-            List<Object> arrayList = new ArrayList<>();
-            Environment environment2;
+            Value callback = getArg(args, 1, Value.class);
+            List<Object> callArgs = new ArrayList<>();
+            Environment callEnvironment;
             if (args.size() <= 2) {
-                environment2 = environment;
+                callEnvironment = environment;
             } else if (!hasArgOfType(args, 2, Environment.class)) {
-                arrayList = argsFrom(args, 2);
-                environment2 = environment;
+                callArgs = argsFrom(args, 2);
+                callEnvironment = environment;
             } else {
-                environment2 = getArg(args, 2, Environment.class);
+                callEnvironment = getArg(args, 2, Environment.class);
                 if (args.size() > 3) {
                     int step = flowState + 69;
                     flowIndex = step % 128;
                     if ((step % 2 == 0 ? 41 : 35) != 41) {
-                        arrayList = argsFrom(args, 3);
+                        callArgs = argsFrom(args, 3);
                     } else {
-                        arrayList = argsFrom(args, 3);
+                        callArgs = argsFrom(args, 3);
                     }
                 }
             }
-            List arrayList2 = new ArrayList();
+            List results = new ArrayList();
             int step = flowIndex + 45;
             flowState = step % 128;
             int parity = step % 2;
@@ -46,14 +46,14 @@ public final class JsArrayFunctions extends BaseModule {
                 int loopStep = flowState + 123;
                 flowIndex = loopStep % 128;
                 int loopParity = loopStep % 2;
-                arrayList.add(0, list.get(i));
-                arrayList2.add(value.invoke(environment2.getScope(), environment2, arrayList).getValue());
-                arrayList.remove(0);
+                callArgs.add(0, list.get(i));
+                results.add(callback.invoke(callEnvironment.getScope(), callEnvironment, callArgs).getValue());
+                callArgs.remove(0);
                 int endStep = flowIndex + 85;
                 flowState = endStep % 128;
                 int endParity = endStep % 2;
             }
-            return arrayList2;
+            return results;
 
         } catch (Exception e) {
             AdQualityLogger.logErrorWithThrowable(environment.getTag(), decodeString(new int[]{}, 33 - (android.os.Process.myPid() >> 22)).intern(), e);
@@ -76,27 +76,27 @@ public final class JsArrayFunctions extends BaseModule {
     public final Object filterArray(Environment environment, List<Object> args) {
         List list = getArg(args, 0, List.class);
         try {
-            Value value = getArg(args, 1, Value.class);
-            List<Object> arrayList = new ArrayList<>();
-            Environment environment2;
+            Value callback = getArg(args, 1, Value.class);
+            List<Object> callArgs = new ArrayList<>();
+            Environment callEnvironment;
             if (args.size() <= 2) {
-                environment2 = environment;
+                callEnvironment = environment;
             } else if (!hasArgOfType(args, 2, Environment.class)) {
-                arrayList = argsFrom(args, 2);
-                environment2 = environment;
+                callArgs = argsFrom(args, 2);
+                callEnvironment = environment;
             } else {
                 int step = flowIndex + 37;
                 flowState = step % 128;
                 int parity = step % 2;
-                environment2 = getArg(args, 2, Environment.class);
+                callEnvironment = getArg(args, 2, Environment.class);
                 if (args.size() > 3) {
                     int argsStep = flowIndex + 23;
                     flowState = argsStep % 128;
                     int argsParity = argsStep % 2;
-                    arrayList = argsFrom(args, 3);
+                    callArgs = argsFrom(args, 3);
                 }
             }
-            List arrayList2 = new ArrayList();
+            List matches = new ArrayList();
             int step = flowIndex + 113;
             flowState = step % 128;
             int parity = step % 2;
@@ -106,20 +106,20 @@ public final class JsArrayFunctions extends BaseModule {
                 flowIndex = loopStep % 128;
                 int loopParity = loopStep % 2;
                 if (loopParity == 0) {
-                    arrayList.add(0, list.get(i));
-                    if ((value.invoke(environment2.getScope(), environment2, arrayList).asBoolean() ? 0 : 1) == 0) {
-                        arrayList2.add(list.get(i));
+                    callArgs.add(0, list.get(i));
+                    if ((callback.invoke(callEnvironment.getScope(), callEnvironment, callArgs).asBoolean() ? 0 : 1) == 0) {
+                        matches.add(list.get(i));
                     }
                 } else {
-                    arrayList.add(0, list.get(i));
-                    if (value.invoke(environment2.getScope(), environment2, arrayList).asBoolean()) {
-                        arrayList2.add(list.get(i));
+                    callArgs.add(0, list.get(i));
+                    if (callback.invoke(callEnvironment.getScope(), callEnvironment, callArgs).asBoolean()) {
+                        matches.add(list.get(i));
                     }
                 }
-                arrayList.remove(0);
+                callArgs.remove(0);
                 i++;
             }
-            return arrayList2;
+            return matches;
         } catch (Exception e) {
             AdQualityLogger.logErrorWithThrowable(environment.getTag(), decodeString(new int[]{}, 28 - View.MeasureSpec.makeMeasureSpec(0, 0)).intern(), e);
             return list;

@@ -289,19 +289,19 @@ public final class JsBridgeHandlers extends BaseModule {
     public static Object setUserValue(List<Object> functionArgs) {
         int step = flowIndex + 77;
         flowState = step % 128;
-        String s;
-        String arg;
+        String tag;
+        String message;
         if ((step % 2 == 0 ? 6 : 62) != 6) {
-            s = decodeString(MotionEvent.axisFromString("") + 13, (byte) (Drawable.resolveOpacity(0, 0) + 64),
+            tag = decodeString(MotionEvent.axisFromString("") + 13, (byte) (Drawable.resolveOpacity(0, 0) + 64),
                     "").intern();
-            arg = getArg(functionArgs, 0, String.class);
+            message = getArg(functionArgs, 0, String.class);
         } else {
-            s = decodeString(123 << MotionEvent.axisFromString(""), (byte) (32 - Drawable.resolveOpacity(0, 0)),
+            tag = decodeString(123 << MotionEvent.axisFromString(""), (byte) (32 - Drawable.resolveOpacity(0, 0)),
                     "").intern();
-            arg = getArg(functionArgs, 1, String.class);
+            message = getArg(functionArgs, 1, String.class);
         }
         AdQualityLogger
-                .logInfo(s, arg);
+                .logInfo(tag, message);
         int nextStep = flowIndex + 101;
         flowState = nextStep % 128;
         int nextParity = nextStep % 2;

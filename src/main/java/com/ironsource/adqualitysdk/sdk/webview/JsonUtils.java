@@ -82,115 +82,115 @@ public final class JsonUtils {
         }
     }
 
-    public static JSONObject copyJson(JSONObject jSONObject) {
+    public static JSONObject copyJson(JSONObject source) {
         int i = flowSeed + 59;
         flowState = i % 128;
-        return copyJsonStrippingKey(jSONObject, false);
+        return copyJsonStrippingKey(source, false);
     }
 
-    public static JSONObject copyJsonStrippingKey(JSONObject jSONObject, boolean z) {
+    public static JSONObject copyJsonStrippingKey(JSONObject source, boolean stripKey) {
         int i = flowSeed + 1;
         flowState = i % 128;
         if (i % 2 != 0) {
             Object[] objArr = null;
             int length = objArr.length;
         }
-        if (jSONObject == null) {
+        if (source == null) {
             return new JSONObject();
         }
         try {
-            JSONObject jSONObject2 = new JSONObject(jSONObject.toString());
-            if (z) {
+            JSONObject copy = new JSONObject(source.toString());
+            if (stripKey) {
                 int i2 = flowState + 15;
                 flowSeed = i2 % 128;
-                jSONObject2.remove(JsonKeys.STRIPPED_KEY);
+                copy.remove(JsonKeys.STRIPPED_KEY);
             }
-            return jSONObject2;
+            return copy;
         } catch (JSONException e) {
             return new JSONObject();
         }
     }
 
-    public static void mergeJson(JSONObject jSONObject, JSONObject jSONObject2) {
+    public static void mergeJson(JSONObject target, JSONObject source) {
         int i = flowSeed + 37;
         flowState = i % 128;
         int i2 = i % 2;
-        mergeJsonStripping(jSONObject, jSONObject2, false);
+        mergeJsonStripping(target, source, false);
         i = flowSeed + 33;
         flowState = i % 128;
         int i3 = i % 2;
     }
 
-    public static void mergeJsonStripping(JSONObject jSONObject, JSONObject jSONObject2, boolean z) {
+    public static void mergeJsonStripping(JSONObject target, JSONObject source, boolean stripKey) {
         int i = flowSeed + 79;
         flowState = i % 128;
         int i2 = i % 2;
-        if (jSONObject != null && jSONObject2 != null) {
-            Iterator<String> keys = jSONObject2.keys();
+        if (target != null && source != null) {
+            Iterator<String> keys = source.keys();
             while (keys.hasNext()) {
-                String str = keys.next();
+                String key = keys.next();
                 try {
-                    jSONObject.put(str, jSONObject2.opt(str));
+                    target.put(key, source.opt(key));
                 } catch (JSONException unused) {
                     // entries that cannot be stored are skipped
                 }
             }
-            if (z) {
+            if (stripKey) {
                 i = flowSeed + 81;
                 flowState = i % 128;
                 int i3 = i % 2;
-                jSONObject.remove(JsonKeys.STRIPPED_KEY);
+                target.remove(JsonKeys.STRIPPED_KEY);
             }
         }
     }
 
-    public static List<String> toStringList(JSONArray jSONArray) {
+    public static List<String> toStringList(JSONArray array) {
         int i = flowState + 31;
         flowSeed = i % 128;
         if (i % 2 == 0) {
             int i2 = 79 / 0;
         }
-        if (jSONArray == null) {
+        if (array == null) {
             return null;
         }
-        List<String> list = toList(jSONArray);
+        List<String> list = toList(array);
         i = flowState + 71;
         flowSeed = i % 128;
         return list;
     }
 
-    public static <T> List<T> toList(JSONArray jSONArray) {
-        List<T> mapJsonArray = mapJsonArray(jSONArray, new ArrayItemReader<T>() {
+    public static <T> List<T> toList(JSONArray array) {
+        List<T> list = mapJsonArray(array, new ArrayItemReader<T>() {
             @Override
-            public final T readItem(JSONArray jSONArray, int i) {
-                return (T) jSONArray.opt(i);
+            public final T readItem(JSONArray array, int index) {
+                return (T) array.opt(index);
             }
         });
         int i = flowSeed + 17;
         flowState = i % 128;
-        return mapJsonArray;
+        return list;
     }
 
-    public static <T> List<T> mapJsonArray(JSONArray jSONArray, ArrayItemReader<T> arrayItemReader) {
-        if (jSONArray != null) {
-            List<T> arrayList = new ArrayList<>();
-            int i = 0;
-            while (i < jSONArray.length()) {
+    public static <T> List<T> mapJsonArray(JSONArray array, ArrayItemReader<T> reader) {
+        if (array != null) {
+            List<T> items = new ArrayList<>();
+            int index = 0;
+            while (index < array.length()) {
                 int i2 = flowSeed + 103;
                 flowState = i2 % 128;
-                T item = arrayItemReader.readItem(jSONArray, i);
+                T item = reader.readItem(array, index);
                 if (item != null) {
                     i2 = flowSeed + 125;
                     flowState = i2 % 128;
-                    arrayList.add(item);
+                    items.add(item);
                     if (i2 % 2 != 0) {
                         Object[] objArr = null;
                         int length = objArr.length;
                     }
                 }
-                i++;
+                index++;
             }
-            return arrayList;
+            return items;
         }
         int i4 = flowState + 79;
         flowSeed = i4 % 128;
@@ -201,12 +201,12 @@ public final class JsonUtils {
         return null;
     }
 
-    public static List<String> getStringList(JSONObject jSONObject, String str, List<String> list) {
+    public static List<String> getStringList(JSONObject json, String key, List<String> defaultValue) {
         int i = flowState + 67;
         flowSeed = i % 128;
-        JSONArray jSONArray = jSONObject.optJSONArray(str);
-        if (jSONArray != null) {
-            List<String> stringList = toStringList(jSONArray);
+        JSONArray array = json.optJSONArray(key);
+        if (array != null) {
+            List<String> stringList = toStringList(array);
             i = flowSeed + 125;
             flowState = i % 128;
             return stringList;
@@ -217,14 +217,14 @@ public final class JsonUtils {
             Object[] objArr = null;
             int length = objArr.length;
         }
-        return list;
+        return defaultValue;
     }
 
-    private static void truncateAll(JSONObject jSONObject, int i) {
+    private static void truncateAll(JSONObject json, int maxLength) {
         int i2 = flowState + 11;
         flowSeed = i2 % 128;
         int i3 = i2 % 2;
-        truncateStrings(jSONObject, i, null);
+        truncateStrings(json, maxLength, null);
         i2 = flowSeed + 53;
         flowState = i2 % 128;
         if (i2 % 2 != 0) {
@@ -234,20 +234,20 @@ public final class JsonUtils {
     }
 
     // Truncates string values longer than the limit; keys contained in the list are left unchanged.
-    public static void truncateStrings(JSONObject jSONObject, int i, List<String> list) {
+    public static void truncateStrings(JSONObject json, int maxLength, List<String> excludedKeys) {
         try {
-            JSONArray names = jSONObject.names();
+            JSONArray names = json.names();
             if (names == null) {
                 return;
             }
-            int i2 = 0;
-            while (i2 < names.length()) {
-                String str = names.optString(i2);
+            int index = 0;
+            while (index < names.length()) {
+                String key = names.optString(index);
                 boolean truncate = true;
-                if (list != null) {
+                if (excludedKeys != null) {
                     int i3 = flowState + 123;
                     flowSeed = i3 % 128;
-                    boolean contains = list.contains(str);
+                    boolean contains = excludedKeys.contains(key);
                     if (i3 % 2 == 0) {
                         Object obj = null;
                         obj.hashCode();
@@ -255,21 +255,21 @@ public final class JsonUtils {
                     truncate = !contains;
                 }
                 if (truncate) {
-                    truncateValue(jSONObject, str, i);
+                    truncateValue(json, key, maxLength);
                     int i4 = flowSeed + 7;
                     flowState = i4 % 128;
                 }
-                i2++;
+                index++;
             }
         } catch (JSONException e) {
             AdQualityLogger.logWarningWithThrowable(decode((ViewConfiguration.getTapTimeout() >> 16) + 9, (byte) (104 - Gravity.getAbsoluteGravity(0, 0)), "").intern(), decode(21 - (ViewConfiguration.getScrollDefaultDelay() >> 16), (byte) (Color.blue(0) + 95), "").intern(), e);
         }
     }
 
-    private static void truncateValue(JSONObject jSONObject, String str, int i) throws JSONException {
+    private static void truncateValue(JSONObject json, String key, int maxLength) throws JSONException {
         int i2 = flowState + 69;
         flowSeed = i2 % 128;
-        String value = truncate(jSONObject.opt(str), i);
+        String value = truncate(json.opt(key), maxLength);
         if (value != null) {
             int i3 = flowSeed + 95;
             flowState = i3 % 128;
@@ -277,22 +277,22 @@ public final class JsonUtils {
                 Object[] objArr = null;
                 int length = objArr.length;
             }
-            jSONObject.put(str, value);
+            json.put(key, value);
         }
     }
 
-    private static void truncateArray(JSONArray jSONArray, int i) throws JSONException {
+    private static void truncateArray(JSONArray array, int maxLength) throws JSONException {
         int i2 = flowState + 103;
         flowSeed = i2 % 128;
         int index = 0;
-        while (index < jSONArray.length()) {
+        while (index < array.length()) {
             int i3 = flowSeed + 97;
             flowState = i3 % 128;
             if (i3 % 2 != 0) {
-                truncateElement(jSONArray, index, i);
+                truncateElement(array, index, maxLength);
                 index += 108;
             } else {
-                truncateElement(jSONArray, index, i);
+                truncateElement(array, index, maxLength);
                 index++;
             }
             i3 = flowState + 21;
@@ -302,12 +302,12 @@ public final class JsonUtils {
         flowState = i2 % 128;
     }
 
-    private static void truncateElement(JSONArray jSONArray, int i, int i2) throws JSONException {
-        String value = truncate(jSONArray.opt(i), i2);
+    private static void truncateElement(JSONArray array, int index, int maxLength) throws JSONException {
+        String value = truncate(array.opt(index), maxLength);
         if (value != null) {
             int i3 = flowSeed + 117;
             flowState = i3 % 128;
-            jSONArray.put(i, value);
+            array.put(index, value);
             if (i3 % 2 != 0) {
                 Object[] objArr = null;
                 int length = objArr.length;
@@ -317,38 +317,38 @@ public final class JsonUtils {
         flowSeed = i4 % 128;
     }
 
-    private static String truncate(Object obj, int i) throws JSONException {
+    private static String truncate(Object value, int maxLength) throws JSONException {
         int i2 = flowSeed + 37;
         flowState = i2 % 128;
-        if (obj instanceof JSONObject) {
-            truncateAll((JSONObject) obj, i);
-        } else if (obj instanceof JSONArray) {
+        if (value instanceof JSONObject) {
+            truncateAll((JSONObject) value, maxLength);
+        } else if (value instanceof JSONArray) {
             int i3 = flowState + 111;
             flowSeed = i3 % 128;
             if (i3 % 2 == 0) {
-                truncateArray((JSONArray) obj, i);
+                truncateArray((JSONArray) value, maxLength);
                 Object obj2 = null;
                 obj2.hashCode();
             } else {
-                truncateArray((JSONArray) obj, i);
+                truncateArray((JSONArray) value, maxLength);
             }
             i3 = flowState + 105;
             flowSeed = i3 % 128;
-        } else if (obj instanceof String) {
-            String str = (String) obj;
-            if (str.length() <= i) {
-                return str;
+        } else if (value instanceof String) {
+            String text = (String) value;
+            if (text.length() <= maxLength) {
+                return text;
             }
-            return str.substring(0, i) + decode(MotionEvent.axisFromString("") + 15, (byte) (96 - (ViewConfiguration.getWindowTouchSlop() >> 8)), "").intern();
+            return text.substring(0, maxLength) + decode(MotionEvent.axisFromString("") + 15, (byte) (96 - (ViewConfiguration.getWindowTouchSlop() >> 8)), "").intern();
         }
         return null;
     }
 
-    public static Map<String, String> toStringMap(JSONObject jSONObject) {
-        Map<String, String> map = mapJsonObject(jSONObject, new ObjectValueReader<String>() {
+    public static Map<String, String> toStringMap(JSONObject json) {
+        Map<String, String> map = mapJsonObject(json, new ObjectValueReader<String>() {
             @Override
-            public final String readValue(JSONObject jSONObject, String str) {
-                return jSONObject.optString(str, null);
+            public final String readValue(JSONObject json, String key) {
+                return json.optString(key, null);
             }
         });
         int i = flowState + 87;
@@ -359,23 +359,23 @@ public final class JsonUtils {
         return map;
     }
 
-    public static <T> Map<String, T> mapJsonObject(JSONObject jSONObject, ObjectValueReader<T> objectValueReader) {
+    public static <T> Map<String, T> mapJsonObject(JSONObject json, ObjectValueReader<T> reader) {
         int i = flowSeed + 123;
         flowState = i % 128;
         if (i % 2 != 0) {
             Object[] objArr = null;
             int length = objArr.length;
         }
-        if (jSONObject == null) {
+        if (json == null) {
             return null;
         }
-        Map<String, T> hashMap = new HashMap<>();
-        Iterator<String> keys = jSONObject.keys();
+        Map<String, T> map = new HashMap<>();
+        Iterator<String> keys = json.keys();
         while (keys.hasNext()) {
             i = flowState + 15;
             flowSeed = i % 128;
-            String str = keys.next();
-            hashMap.put(str, objectValueReader.readValue(jSONObject, str));
+            String key = keys.next();
+            map.put(key, reader.readValue(json, key));
             if (i % 2 == 0) {
                 int i2 = 36 / 0;
             }
@@ -386,26 +386,26 @@ public final class JsonUtils {
             Object[] objArr = null;
             int length = objArr.length;
         }
-        return hashMap;
+        return map;
     }
 
-    public static JSONObject buildReport(int i, int i2, long j, long j2) {
-        JSONObject jSONObject = new JSONObject();
+    public static JSONObject buildReport(int code, int count, long elapsedTime, long startTime) {
+        JSONObject report = new JSONObject();
         try {
-            if (j > -1) {
+            if (elapsedTime > -1) {
                 int i3 = flowSeed + 107;
                 flowState = i3 % 128;
                 float scrollFriction = ViewConfiguration.getScrollFriction();
-                jSONObject.put(decode(scrollFriction > 0.0f ? 1 : (scrollFriction == 0.0f ? 0 : -1), (byte) (MotionEvent.axisFromString("") + 98), "").intern(), i);
-                jSONObject.put(decode((android.os.Process.myTid() >> 22) + 1, (byte) ((android.os.Process.getThreadPriority(0) + 20 >> 6) + 101), "").intern(), i2);
-                jSONObject.put(decode(-ExpandableListView.getPackedPositionChild(0L), (byte) (63 - View.MeasureSpec.getMode(0)), "").intern(), j);
-                jSONObject.put(decode(1 - (ViewConfiguration.getDoubleTapTimeout() >> 16), (byte) (ExpandableListView.getPackedPositionGroup(0L) + 22), "").intern(), j2);
+                report.put(decode(scrollFriction > 0.0f ? 1 : (scrollFriction == 0.0f ? 0 : -1), (byte) (MotionEvent.axisFromString("") + 98), "").intern(), code);
+                report.put(decode((android.os.Process.myTid() >> 22) + 1, (byte) ((android.os.Process.getThreadPriority(0) + 20 >> 6) + 101), "").intern(), count);
+                report.put(decode(-ExpandableListView.getPackedPositionChild(0L), (byte) (63 - View.MeasureSpec.getMode(0)), "").intern(), elapsedTime);
+                report.put(decode(1 - (ViewConfiguration.getDoubleTapTimeout() >> 16), (byte) (ExpandableListView.getPackedPositionGroup(0L) + 22), "").intern(), startTime);
             } else {
-                jSONObject.put(decode((ViewConfiguration.getScrollDefaultDelay() >> 16) + 1, (byte) ((KeyEvent.getMaxKeyCode() >> 16) + 97), "").intern(), -1);
+                report.put(decode((ViewConfiguration.getScrollDefaultDelay() >> 16) + 1, (byte) ((KeyEvent.getMaxKeyCode() >> 16) + 97), "").intern(), -1);
                 float complexToFraction = TypedValue.complexToFraction(0, 0.0f, 0.0f);
-                jSONObject.put(decode(1 - (complexToFraction > 0.0f ? 1 : (complexToFraction == 0.0f ? 0 : -1)), (byte) (TextUtils.indexOf("", "", 0) + 101), "").intern(), -1);
-                jSONObject.put(decode(-ImageFormat.getBitsPerPixel(0), (byte) (View.MeasureSpec.makeMeasureSpec(0, 0) + 63), "").intern(), -1);
-                jSONObject.put(decode(1 - (ViewConfiguration.getJumpTapTimeout() >> 16), (byte) (Color.alpha(0) + 22), "").intern(), -1);
+                report.put(decode(1 - (complexToFraction > 0.0f ? 1 : (complexToFraction == 0.0f ? 0 : -1)), (byte) (TextUtils.indexOf("", "", 0) + 101), "").intern(), -1);
+                report.put(decode(-ImageFormat.getBitsPerPixel(0), (byte) (View.MeasureSpec.makeMeasureSpec(0, 0) + 63), "").intern(), -1);
+                report.put(decode(1 - (ViewConfiguration.getJumpTapTimeout() >> 16), (byte) (Color.alpha(0) + 22), "").intern(), -1);
                 int i4 = flowSeed + 93;
                 flowState = i4 % 128;
             }
@@ -417,14 +417,14 @@ public final class JsonUtils {
             long uptimeMillis = SystemClock.uptimeMillis();
             AdQualityLogger.logWarningWithThrowable(tag, decode((minVolume > 0.0f ? 1 : (minVolume == 0.0f ? 0 : -1)) + 29, (byte) (28 - (uptimeMillis < 0L ? -1 : (uptimeMillis == 0L ? 0 : 1))), "").intern(), e);
         }
-        return jSONObject;
+        return report;
     }
 
     public interface ObjectValueReader<T> {
-        T readValue(JSONObject jSONObject, String str);
+        T readValue(JSONObject json, String key);
     }
 
     public interface ArrayItemReader<T> {
-        T readItem(JSONArray jSONArray, int i);
+        T readItem(JSONArray array, int index);
     }
 }

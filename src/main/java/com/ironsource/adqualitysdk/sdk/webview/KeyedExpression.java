@@ -10,17 +10,17 @@ public final class KeyedExpression extends AdMatcher {
     private IdentifierExpression key;
     private AdMatcher value;
 
-    public KeyedExpression(IdentifierExpression identifierExpression, AdMatcher AdMatcher, Config config) {
+    public KeyedExpression(IdentifierExpression key, AdMatcher value, Config config) {
         super(config);
-        this.key = identifierExpression;
-        this.value = AdMatcher;
+        this.key = key;
+        this.value = value;
     }
 
     @Override
     public final FilterResult doEvaluate(EvalScope scope, Environment environment) {
-        FilterResult evaluate = this.value.evaluate(scope, environment);
-        scope.set(this.key.getName(), evaluate.getValue());
-        return evaluate;
+        FilterResult result = this.value.evaluate(scope, environment);
+        scope.set(this.key.getName(), result.getValue());
+        return result;
     }
 
     @Override

@@ -17,8 +17,8 @@ public final class ListExpression extends AdMatcher {
     @Override
     public final FilterResult doEvaluate(EvalScope scope, Environment environment) {
         List<Object> list = new ArrayList<>();
-        for (AdMatcher key : elements) {
-            list.add(key.evaluate(scope, environment).getValue());
+        for (AdMatcher element : elements) {
+            list.add(element.evaluate(scope, environment).getValue());
         }
         return new FilterResult(list);
     }
