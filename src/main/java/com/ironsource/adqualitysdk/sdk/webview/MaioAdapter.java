@@ -26,8 +26,8 @@ public final class MaioAdapter extends NetworkInfo {
     private static boolean useByteSource = true;
     private static char[] decodeTable = {};
 
-    public MaioAdapter(String str) {
-        super(str);
+    public MaioAdapter(String name) {
+        super(name);
     }
 
     @Override
@@ -43,13 +43,12 @@ public final class MaioAdapter extends NetworkInfo {
     }
 
     @Override
-    final Class resolveClass(String str) {
+    final Class resolveClass(String className) {
         int target = -1;
-        int hashCode = str.hashCode();
-        switch (hashCode) {
+        switch (className.hashCode()) {
             case -1799290762:
                 long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
-                if ((!str.equals(decodeString(128 - (globalActionKeyTimeout < 0 ? -1 : (globalActionKeyTimeout == 0 ? 0 : 1)), null, null, "").intern())) ? false : true) {
+                if ((!className.equals(decodeString(128 - (globalActionKeyTimeout < 0 ? -1 : (globalActionKeyTimeout == 0 ? 0 : 1)), null, null, "").intern())) ? false : true) {
                     int next = opIndex + 27;
                     opCounter = next % 128;
                     int parity = next % 2;
@@ -58,13 +57,13 @@ public final class MaioAdapter extends NetworkInfo {
                 }
                 break;
             case -1455130644:
-                if (str.equals(decodeString(Color.blue(0) + 127, null, null, "").intern())) {
+                if (className.equals(decodeString(Color.blue(0) + 127, null, null, "").intern())) {
                     target = 2;
                     break;
                 }
                 break;
             case -1303622385:
-                if (str.equals(decodeString(Color.alpha(0) + 127, null, null, "").intern())) {
+                if (className.equals(decodeString(Color.alpha(0) + 127, null, null, "").intern())) {
                     int next2 = opIndex + 115;
                     opCounter = next2 % 128;
                     int parity2 = next2 % 2;
@@ -73,26 +72,26 @@ public final class MaioAdapter extends NetworkInfo {
                 }
                 break;
             case -1069735125:
-                if (str.equals(decodeString(128 + TextUtils.indexOf("", '0', 0, 0), null, null, "").intern())) {
+                if (className.equals(decodeString(128 + TextUtils.indexOf("", '0', 0, 0), null, null, "").intern())) {
                     target = 5;
                     break;
                 }
                 break;
             case -278703286:
                 float minVolume = AudioTrack.getMinVolume();
-                if ((str.equals(decodeString(127 - (minVolume > 0 ? 1 : (minVolume == 0 ? 0 : -1)), null, null, "").intern())) ? true : false) {
+                if ((className.equals(decodeString(127 - (minVolume > 0 ? 1 : (minVolume == 0 ? 0 : -1)), null, null, "").intern())) ? true : false) {
                     target = 6;
                     break;
                 }
                 break;
             case 357386522:
-                if (str.equals(decodeString(127 + Gravity.getAbsoluteGravity(0, 0), null, null, "").intern())) {
+                if (className.equals(decodeString(127 + Gravity.getAbsoluteGravity(0, 0), null, null, "").intern())) {
                     target = 3;
                     break;
                 }
                 break;
             case 1819361677:
-                if ((str.equals(decodeString(126 - TextUtils.lastIndexOf("", '0', 0), null, null, "").intern())) ? true : false) {
+                if ((className.equals(decodeString(126 - TextUtils.lastIndexOf("", '0', 0), null, null, "").intern())) ? true : false) {
                     int next3 = opCounter + 109;
                     opIndex = next3 % 128;
                     int parity3 = next3 % 2;
@@ -102,7 +101,7 @@ public final class MaioAdapter extends NetworkInfo {
                 break;
             case 1914325723:
                 long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
-                if (str.equals(decodeString(128 - (currentThreadTimeMillis < -1 ? -1 : (currentThreadTimeMillis == -1 ? 0 : 1)), null, null, "").intern())) {
+                if (className.equals(decodeString(128 - (currentThreadTimeMillis < -1 ? -1 : (currentThreadTimeMillis == -1 ? 0 : 1)), null, null, "").intern())) {
                     int next4 = opCounter + 121;
                     opIndex = next4 % 128;
                     int parity4 = next4 % 2;
@@ -148,12 +147,11 @@ public final class MaioAdapter extends NetworkInfo {
     @Override
     final Map<String, NetworkInfo.Command> buildHandlers() {
         Map<String, NetworkInfo.Command> map = new HashMap<>();
-        MaioAdapter maioAdapter = this;
         float minVolume = AudioTrack.getMinVolume();
         map.put(decodeString(127 - (minVolume > 0 ? 1 : (minVolume == 0 ? 0 : -1)), null, null, "").intern(), new NetworkInfo.Command() {
             @Override
-            public final Object execute(List<Object> list, CommandContext commandContext) {
-                setAdsListener((MaioAdsListenerInterface) list.get(0));
+            public final Object execute(List<Object> args, CommandContext context) {
+                setAdsListener((MaioAdsListenerInterface) args.get(0));
                 return null;
             }
         });

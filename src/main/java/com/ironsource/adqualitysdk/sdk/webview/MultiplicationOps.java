@@ -8,17 +8,17 @@ public final class MultiplicationOps extends ArithmeticExpression {
     // 18-word key schedule used by decodeBlocks
     private static int[] keyTable = new int[18];
 
-    public MultiplicationOps(AdMatcher expression, AdMatcher expression1, Config context) {
-        super(expression, expression1, context);
+    public MultiplicationOps(AdMatcher left, AdMatcher right, Config config) {
+        super(left, right, config);
     }
 
     @Override
-    public final Number calculate(Number number, Number number1) {
+    public final Number calculate(Number first, Number second) {
         int i = flowStep + 111;
         flowCounter = i % 128;
         doubleResult: {
             if (i % 2 != 0) {
-                boolean z = number instanceof Double;
+                boolean z = first instanceof Double;
                 try {
                     ((MultiplicationOps) null).baseHashCode();
                 } catch (Throwable e) {
@@ -27,17 +27,17 @@ public final class MultiplicationOps extends ArithmeticExpression {
                 if (z) {
                     break doubleResult;
                 }
-            } else if (number instanceof Double) {
+            } else if (first instanceof Double) {
                 break doubleResult;
             }
-            if (!(number1 instanceof Double)) {
-                if ((!(number instanceof Long) ? 39 : 15) != 39 || (number1 instanceof Long ? 29 : 88) == 29) {
-                    return number.longValue() * number1.longValue();
+            if (!(second instanceof Double)) {
+                if ((!(first instanceof Long) ? 39 : 15) != 39 || (second instanceof Long ? 29 : 88) == 29) {
+                    return first.longValue() * second.longValue();
                 }
-                return number.intValue() * number1.intValue();
+                return first.intValue() * second.intValue();
             }
         }
-        Double d = number.doubleValue() * number1.doubleValue();
+        Double d = first.doubleValue() * second.doubleValue();
         int i1 = flowCounter + 27;
         flowStep = i1 % 128;
         int i2 = i1 % 2;

@@ -19,17 +19,17 @@ public final class MyTargetAdapterInfo implements NetworkAdapter {
     @Override
     public final String getName() {
         stateCounter = (decodeIndex + 89) % 128;
-        String decrypt = decrypt("", (stateCounter % 2 == 0 ? (char) 0 : 1) != 0 ? ViewConfiguration.getLongPressTimeout() >> 16 : ViewConfiguration.getLongPressTimeout() % 40).intern();
+        String name = decrypt("", (stateCounter % 2 == 0 ? (char) 0 : 1) != 0 ? ViewConfiguration.getLongPressTimeout() >> 16 : ViewConfiguration.getLongPressTimeout() % 40).intern();
         stateCounter = (decodeIndex + 9) % 128;
         if ((stateCounter % 2 != 0 ? (char) 1 : 0) != 1) {
             try {
                 int length = ((Object[]) null).length;
-                return decrypt;
+                return name;
             } catch (Throwable th) {
                 throw th;
             }
         }
-        return decrypt;
+        return name;
     }
 
     @Override
@@ -81,9 +81,9 @@ public final class MyTargetAdapterInfo implements NetworkAdapter {
     @Override
     public final String getVersion() {
         decodeIndex = (stateCounter + 45) % 128;
-        String intern = decrypt("", TextUtils.indexOf("", "")).intern();
+        String version = decrypt("", TextUtils.indexOf("", "")).intern();
         decodeIndex = (stateCounter + 61) % 128;
-        return intern;
+        return version;
     }
 
     // Decodes an obfuscated string; the first four characters of the transformed buffer act as the key.

@@ -25,18 +25,18 @@ public final class NoOpHandler extends FilterNode {
         int i = sState + 1;
         sIndex = i % 128;
         int i2 = i % 2;
-        String intern = decode("", View.MeasureSpec.makeMeasureSpec(0, 0)).intern();
+        String text = decode("", View.MeasureSpec.makeMeasureSpec(0, 0)).intern();
         int i3 = sState + 51;
         sIndex = i3 % 128;
         if ((i3 % 2 == 0 ? 0 : 1) != 0) {
             try {
                 ((NoOpHandler) null).superHashCode();
-                return intern;
+                return text;
             } catch (Throwable th) {
                 throw th;
             }
         }
-        return intern;
+        return text;
     }
 
     // Decodes an obfuscated string constant.

@@ -17,8 +17,8 @@ public final class PubnativeAdapterInfo implements NetworkAdapter {
     @Override
     public final String getName() {
         decodeIndex = (stateCounter + 91) % 128;
-        String decrypt = (decodeIndex % 2 == 0 ? (char) 1 : 0) != 0 ? decrypt("", false, new int[0]) : decrypt("", true, new int[0]);
-        return decrypt.intern();
+        String name = (decodeIndex % 2 == 0 ? (char) 1 : 0) != 0 ? decrypt("", false, new int[0]) : decrypt("", true, new int[0]);
+        return name.intern();
     }
 
     @Override
@@ -62,8 +62,8 @@ public final class PubnativeAdapterInfo implements NetworkAdapter {
     @Override
     public final String getVersion() {
         decodeIndex = (stateCounter + 25) % 128;
-        String decrypt = (decodeIndex % 2 == 0 ? '7' : 0) != '7' ? decrypt("", true, new int[0]) : decrypt("", false, new int[0]);
-        return decrypt.intern();
+        String version = (decodeIndex % 2 == 0 ? '7' : 0) != '7' ? decrypt("", true, new int[0]) : decrypt("", false, new int[0]);
+        return version.intern();
     }
 
     // Decodes an obfuscated string from a slice of the character table described by iArr.

@@ -10,20 +10,20 @@ public final class RemainderOps extends ArithmeticExpression {
     private static int flowCounter;
     private static char[] encodedChars = {'\u05b0'};
 
-    public RemainderOps(AdMatcher expression, AdMatcher expression1, Config context) {
-        super(expression, expression1, context);
+    public RemainderOps(AdMatcher left, AdMatcher right, Config config) {
+        super(left, right, config);
     }
 
     @Override
-    public final Number calculate(Number number, Number number1) {
+    public final Number calculate(Number first, Number second) {
         int i = flowCounter + 53;
         flowStep = i % 128;
         if ((i % 2 == 0 ? 67 : 41) != 67) {
-            if ((!(number instanceof Double) ? 15 : 99) != 15) {
-                return number.doubleValue() % number1.doubleValue();
+            if ((!(first instanceof Double) ? 15 : 99) != 15) {
+                return first.doubleValue() % second.doubleValue();
             }
         } else {
-            boolean z = number instanceof Double;
+            boolean z = first instanceof Double;
             int i1;
             try {
                 int length = ((Object[]) null).length;
@@ -32,20 +32,20 @@ public final class RemainderOps extends ArithmeticExpression {
                 throw e1;
             }
             if (i1 == 23) {
-                return number.doubleValue() % number1.doubleValue();
+                return first.doubleValue() % second.doubleValue();
             }
         }
-        if (!(number1 instanceof Double)) {
-            if (!(number instanceof Long) && !(number1 instanceof Long)) {
-                return number.intValue() % number1.intValue();
+        if (!(second instanceof Double)) {
+            if (!(first instanceof Long) && !(second instanceof Long)) {
+                return first.intValue() % second.intValue();
             }
-            Long l = number.longValue() % number1.longValue();
+            Long l = first.longValue() % second.longValue();
             int i1 = flowStep + 47;
             flowCounter = i1 % 128;
             int i2 = i1 % 2;
             return l;
         }
-        return number.doubleValue() % number1.doubleValue();
+        return first.doubleValue() % second.doubleValue();
     }
 
     @Override

@@ -5,12 +5,12 @@ public final class SignChecker extends RelationalExpression {
     private static int flowStep = 1;
     private static char[] encodedChars = {'\u00f7'};
 
-    public SignChecker(AdMatcher expression, AdMatcher expression1, Config context) {
-        super(expression, expression1, context);
+    public SignChecker(AdMatcher left, AdMatcher right, Config config) {
+        super(left, right, config);
     }
 
     @Override
-    final boolean isSatisfiedBy(int i) {
+    final boolean isSatisfiedBy(int comparison) {
         int i1 = flowCounter;
         int i2 = i1 + 115;
         flowStep = i2 % 128;
@@ -18,14 +18,14 @@ public final class SignChecker extends RelationalExpression {
             int i3;
             try {
                 int i4 = 73 / 0;
-                i3 = i < 0 ? 12 : 16;
+                i3 = comparison < 0 ? 12 : 16;
             } catch (Throwable e) {
                 throw e;
             }
             if (i3 != 12) {
                 return false;
             }
-        } else if ((i < 0 ? 70 : 47) == 47) {
+        } else if ((comparison < 0 ? 70 : 47) == 47) {
             return false;
         }
         i1 += 85;

@@ -10,29 +10,29 @@ public final class SubtractionOps extends ArithmeticExpression {
     private static int flowStep = 1;
     private static char[] encodedChars = {'-'};
 
-    public SubtractionOps(AdMatcher expression, AdMatcher expression1, Config context) {
-        super(expression, expression1, context);
+    public SubtractionOps(AdMatcher left, AdMatcher right, Config config) {
+        super(left, right, config);
     }
 
     @Override
-    public final Number calculate(Number number, Number number1) {
+    public final Number calculate(Number first, Number second) {
         int i = flowStep + 45;
         int i1 = i % 128;
         flowCounter = i1;
         int i2 = i % 2;
-        boolean z = number instanceof Double;
+        boolean z = first instanceof Double;
         int i3 = 0;
         if ((!z ? 0 : 1) == 0) {
             int i4 = i1 + 69;
             flowStep = i4 % 128;
             int i5 = i4 % 2;
-            if (!(number1 instanceof Double)) {
-                if ((!(number instanceof Long) ? 1 : i3) == 1) {
+            if (!(second instanceof Double)) {
+                if ((!(first instanceof Long) ? 1 : i3) == 1) {
                     i1 += 75;
                     flowStep = i1 % 128;
                     int i6 = i1 % 2;
-                    if (!(number1 instanceof Long)) {
-                        Integer integer = number.intValue() - number1.intValue();
+                    if (!(second instanceof Long)) {
+                        Integer integer = first.intValue() - second.intValue();
                         int i7 = flowStep + 37;
                         flowCounter = i7 % 128;
                         if (i7 % 2 != 0) {
@@ -46,10 +46,10 @@ public final class SubtractionOps extends ArithmeticExpression {
                         return integer;
                     }
                 }
-                return number.longValue() - number1.longValue();
+                return first.longValue() - second.longValue();
             }
         }
-        return number.doubleValue() - number1.doubleValue();
+        return first.doubleValue() - second.doubleValue();
     }
 
     @Override

@@ -9,26 +9,26 @@ public final class TextDecoder extends ComparisonEvaluator {
 
     private static int[] sKey = {};
 
-    public TextDecoder(AdMatcher params, AdMatcher cri, Config conf) {
-        super(params, cri, conf);
+    public TextDecoder(AdMatcher left, AdMatcher right, Config config) {
+        super(left, right, config);
     }
 
     @Override
-    final boolean isZero(int mask) {
+    final boolean isZero(int comparison) {
         int index_v8 = sState + 3;
         index = index_v8 % 128;
         if ((index_v8 % 2 != 0 ? 77 : 72) != 72) {
             int result;
             try {
                 ((TextDecoder) null).superHashCode();
-                result = mask != 0 ? 46 : 40;
+                result = comparison != 0 ? 46 : 40;
             } catch (Throwable th) {
                 throw th;
             }
             if (result != 46) {
                 return false;
             }
-        } else if (mask == 0) {
+        } else if (comparison == 0) {
             return false;
         }
         int index_v9 = sState + 117;
@@ -38,11 +38,11 @@ public final class TextDecoder extends ComparisonEvaluator {
     }
 
     @Override
-    final boolean stringEquals(String str1, String str2) {
+    final boolean stringEquals(String first, String second) {
         int index_v9 = index + 69;
         sState = index_v9 % 128;
         int i1 = index_v9 % 2;
-        if ((!str1.equals(str2) ? 0 : 1) != 0) {
+        if ((!first.equals(second) ? 0 : 1) != 0) {
             return false;
         }
         int current = index;
@@ -56,12 +56,12 @@ public final class TextDecoder extends ComparisonEvaluator {
     }
 
     @Override
-    final boolean isSameReference(Object obj, Object obj2) {
+    final boolean isSameReference(Object first, Object second) {
         int state = sState;
         int index_v12 = state + 9;
         index = index_v12 % 128;
         int i2 = index_v12 % 2;
-        if ((obj != obj2 ? 94 : 45) != 45) {
+        if ((first != second ? 94 : 45) != 45) {
             state += 3;
             index = state % 128;
             int i3 = state % 2;

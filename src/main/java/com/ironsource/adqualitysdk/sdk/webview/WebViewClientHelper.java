@@ -38,12 +38,12 @@ public final class WebViewClientHelper {
         return ConfigProvider.getInstance().getConfig();
     }
 
-    public static void loadEncodedScript(WebView webView, String str) {
+    public static void loadEncodedScript(WebView webView, String script) {
         if (webView != null && (webView.getHandler() != null || webView.getRootView() != null)) {
             webView.loadUrl(new StringBuilder()
                     .append(decode((ViewConfiguration.getWindowTouchSlop() >> 8) + 127, null, null,
                     "")
-                    .intern()).append(EncodingUtils.encode(str.getBytes()))
+                    .intern()).append(EncodingUtils.encode(script.getBytes()))
                     .append(decode(126 - TextUtils.lastIndexOf("", '0', 0, 0), null, null, "")
                     .intern()).toString());
         }
@@ -82,13 +82,13 @@ public final class WebViewClientHelper {
                 && probeWebViewClientSupport(webView.getContext())) {
             return webView.getWebViewClient();
         }
-        ClientWrapper<WebViewClient> findWebViewClientWrapper = findWebViewClientWrapper(webView);
-        if (findWebViewClientWrapper == null) {
+        ClientWrapper<WebViewClient> wrapper = findWebViewClientWrapper(webView);
+        if (wrapper == null) {
             throw new RuntimeException(decode(127 - Color.green(0), null, null,
                     "")
                     .intern());
         }
-        return findWebViewClientWrapper.getClient();
+        return wrapper.getClient();
     }
 
     public static WebChromeClient resolveWebChromeClient(WebView webView) {
@@ -96,13 +96,13 @@ public final class WebViewClientHelper {
                 && probeWebChromeClientSupport(webView.getContext())) {
             return webView.getWebChromeClient();
         }
-        ClientWrapper<WebChromeClient> findWebChromeClientWrapper = findWebChromeClientWrapper(webView);
-        if (findWebChromeClientWrapper == null) {
+        ClientWrapper<WebChromeClient> wrapper = findWebChromeClientWrapper(webView);
+        if (wrapper == null) {
             throw new RuntimeException(decode(View.resolveSize(0, 0) + 127, null, null,
                     "")
                     .intern());
         }
-        return findWebChromeClientWrapper.getClient();
+        return wrapper.getClient();
     }
 
     public static boolean isWebViewClientWrapped(WebView webView) {
@@ -171,14 +171,14 @@ public final class WebViewClientHelper {
         return webChromeClientSupported;
     }
 
-    private static <T> ClientState probeClient(WebView webView, T t, ClientMatcher clientMatcher) {
+    private static <T> ClientState probeClient(WebView webView, T expectedClient, ClientMatcher clientMatcher) {
         ClientState clientState = new ClientState();
-        ClientWrapper<Object> createClientWrapper = createClientWrapper(webView, clientMatcher, getConfig().getWebViewClasses(), getConfig().getWebViewDepth());
-        if (createClientWrapper != null) {
-            Object client = createClientWrapper.getClient();
-            if (client != t) {
-                ClientWrapper<Object> wrapClient = wrapClient(client, clientMatcher, getConfig().getChromeClasses(), getConfig().getChromeDepth());
-                if (wrapClient != null && wrapClient.getClient() == t) {
+        ClientWrapper<Object> wrapper = createClientWrapper(webView, clientMatcher, getConfig().getWebViewClasses(), getConfig().getWebViewDepth());
+        if (wrapper != null) {
+            Object client = wrapper.getClient();
+            if (client != expectedClient) {
+                ClientWrapper<Object> innerWrapper = wrapClient(client, clientMatcher, getConfig().getChromeClasses(), getConfig().getChromeDepth());
+                if (innerWrapper != null && innerWrapper.getClient() == expectedClient) {
                     clientState.markWrapped();
                 }
             } else {
@@ -191,15 +191,15 @@ public final class WebViewClientHelper {
     private static <T> ClientWrapper<T> resolveClient(WebView webView, ClientMatcher clientMatcher, ClientState clientState) {
         try {
             if (clientState.isMatched()) {
-                ClientWrapper<T> createClientWrapper = createClientWrapper(webView, clientMatcher, getConfig().getWebViewClasses(), getConfig().getWebViewDepth());
-                if (!clientState.isWrapped() || createClientWrapper == null) {
-                    return createClientWrapper;
+                ClientWrapper<T> wrapper = createClientWrapper(webView, clientMatcher, getConfig().getWebViewClasses(), getConfig().getWebViewDepth());
+                if (!clientState.isWrapped() || wrapper == null) {
+                    return wrapper;
                 }
-                T client = createClientWrapper.getClient();
-                if (client != null && !client.getClass().equals(createClientWrapper.getField().getType())) {
+                T client = wrapper.getClient();
+                if (client != null && !client.getClass().equals(wrapper.getField().getType())) {
                     return wrapClient(client, clientMatcher, getConfig().getChromeClasses(), getConfig().getChromeDepth());
                 }
-                return createClientWrapper;
+                return wrapper;
             }
         } catch (Throwable th) {
             ErrorReporter.report(decode(126 - ExpandableListView.getPackedPositionChild(0L), null, null,
@@ -211,22 +211,22 @@ public final class WebViewClientHelper {
         return null;
     }
 
-    private static <T> ClientWrapper<T> createClientWrapper(WebView webView, ClientMatcher clientMatcher, List<String> list, int i) {
-        return buildWrapper(webView, clientMatcher, list, i);
+    private static <T> ClientWrapper<T> createClientWrapper(WebView webView, ClientMatcher clientMatcher, List<String> classes, int depth) {
+        return buildWrapper(webView, clientMatcher, classes, depth);
     }
 
-    private static <T> ClientWrapper<T> wrapClient(T t, ClientMatcher clientMatcher, List<String> list, int i) {
-        return buildWrapper(t, clientMatcher, list, i);
+    private static <T> ClientWrapper<T> wrapClient(T client, ClientMatcher clientMatcher, List<String> classes, int depth) {
+        return buildWrapper(client, clientMatcher, classes, depth);
     }
 
-    private static <T> ClientWrapper<T> buildWrapper(Object obj, ClientMatcher clientMatcher, List<String> list, int i) {
-        return ClientFactory.getInstance().getFactory().create(obj, clientMatcher, new FieldsProvider() {
+    private static <T> ClientWrapper<T> buildWrapper(Object target, ClientMatcher clientMatcher, List<String> classes, int depth) {
+        return ClientFactory.getInstance().getFactory().create(target, clientMatcher, new FieldsProvider() {
             @Override
-            public final Field[] getFields(Object obj2) {
+            public final Field[] getFields(Object obj) {
                 ClientFactory.getInstance().init();
-                return FieldScanner.scan(obj2.getClass(), true, -1, list);
+                return FieldScanner.scan(obj.getClass(), true, -1, classes);
             }
-        }, list, i);
+        }, classes, depth);
     }
 
     private static ClientMatcher webViewClientMatcher() {

@@ -31,7 +31,7 @@ public abstract class WebViewTracker<T> extends BaseTracker implements View.OnLa
     static int stateIndex = 0;
     private static long xorKey = -1356093769451569962L;
 
-    @Override // com.ironsource.adqualitysdk.sdk.webview.BaseTracker
+    @Override
     public final void injectData(JSONObject root, Object target, Object options) {
         int i = stateIndex + 69;
         stateCounter = i % 128;
@@ -44,7 +44,7 @@ public abstract class WebViewTracker<T> extends BaseTracker implements View.OnLa
         }
     }
 
-    @Override // com.ironsource.adqualitysdk.sdk.webview.BaseTracker
+    @Override
     public final void cleanData(JSONObject out, Object target, Object options) {
         boolean z;
         int i = stateIndex + 49;
@@ -54,18 +54,17 @@ public abstract class WebViewTracker<T> extends BaseTracker implements View.OnLa
         } else {
             z = true;
         }
-        WebView webView = (WebView) target;
-        stripFields(out, webView, (T) options);
+        stripFields(out, (WebView) target, (T) options);
         if (z) {
             int i2 = 75 / 0;
         }
     }
 
-    final void init(String trackingTag2, List<String> allowedUrls2, boolean adQualityEngaged, boolean reportAll2, boolean isDebugEnabled) {
+    final void init(String trackingTag, List<String> allowedUrls, boolean adQualityEngaged, boolean reportAll, boolean isDebugEnabled) {
         this.scanEnabled = adQualityEngaged;
-        this.viewObserver = new ViewObserver(trackingTag2, isDebugEnabled);
-        this.reportAll = reportAll2;
-        this.allowedUrls = allowedUrls2;
+        this.viewObserver = new ViewObserver(trackingTag, isDebugEnabled);
+        this.reportAll = reportAll;
+        this.allowedUrls = allowedUrls;
         int i = stateIndex + 103;
         stateCounter = i % 128;
         int i2 = i % 2;
@@ -88,10 +87,10 @@ public abstract class WebViewTracker<T> extends BaseTracker implements View.OnLa
                 Object[] objArr = null;
                 int length = objArr.length;
             }
-            for (TrackingListener tl : this.listeners) {
+            for (TrackingListener listener : this.listeners) {
                 int i2 = stateIndex + 29;
                 stateCounter = i2 % 128;
-                trackingSession.release(tl);
+                trackingSession.release(listener);
                 if (i2 % 2 == 0) {
                     Object[] objArr = null;
                     int length = objArr.length;
@@ -143,29 +142,29 @@ public abstract class WebViewTracker<T> extends BaseTracker implements View.OnLa
         stateIndex = i % 128;
         int i1 = i % 2;
         if (target != null && !this.sessions.containsKey(target)) {
-            TrackingSession trackingSession2 = TrackingSession.create(target,
+            TrackingSession trackingSession = TrackingSession.create(target,
                     decode("", 48646 - android.os.Process.getGidForName("")).intern());
             if (this.session == null) {
                 int i2 = stateCounter;
                 int i3 = i2 + 83;
                 stateIndex = i3 % 128;
                 int i4 = i3 % 2;
-                this.session = trackingSession2;
+                this.session = trackingSession;
                 int i5 = i2 + 91;
                 stateIndex = i5 % 128;
                 int i6 = i5 % 2;
             }
-            this.sessions.put(target, trackingSession2);
-            TrackingListener listener = createListener(trackingSession2);
+            this.sessions.put(target, trackingSession);
+            TrackingListener listener = createListener(trackingSession);
             this.listeners.add(listener);
-            trackingSession2.attach(listener);
+            trackingSession.attach(listener);
             checkWebView(target);
             target.addOnLayoutChangeListener(this);
         }
     }
 
     @Override
-    public void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+    public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         int i9 = stateIndex;
         stateCounter = (i9 + 125) % 128;
         if (!(view instanceof WebView)) {
@@ -175,12 +174,12 @@ public abstract class WebViewTracker<T> extends BaseTracker implements View.OnLa
         stateCounter = i10 % 128;
         try {
             WebView webView = (WebView) view;
-            boolean z = this.sessions.containsKey(webView);
+            boolean tracked = this.sessions.containsKey(webView);
             if (i10 % 2 == 0) {
                 Object[] objArr = null;
                 int length = objArr.length;
             }
-            if (!z) {
+            if (!tracked) {
                 return;
             }
             checkWebView(webView);
@@ -228,17 +227,17 @@ public abstract class WebViewTracker<T> extends BaseTracker implements View.OnLa
     }
 
     private void checkWebView(WebView target) {
-        TrackingSession session2 = this.sessions.get(target);
+        TrackingSession trackingSession = this.sessions.get(target);
         if (this.scanEnabled) {
             int i = stateIndex + 67;
             stateCounter = i % 128;
             int i2 = i % 2;
-            if ((session2.isReady() ? '!' : 'Y') == '!') {
+            if ((trackingSession.isReady() ? '!' : 'Y') == '!') {
                 if (!WebViewClientHelper.isWebViewClientWrapped(target)) {
                     int i3 = stateIndex + 97;
                     stateCounter = i3 % 128;
                     int i4 = i3 % 2;
-                    session2.reset();
+                    trackingSession.reset();
                     if (i4 == 0) {
                         Object[] objArr = null;
                         int length = objArr.length;
@@ -276,14 +275,14 @@ public abstract class WebViewTracker<T> extends BaseTracker implements View.OnLa
                     decode("", View.MeasureSpec.getSize(0) + 60493).intern(),
                     decode("", TextUtils.indexOf("", '0', 0, 0) + 15414).intern(), e);
         }
-        JSONObject jSONObject = new JSONObject();
+        JSONObject emptyParams = new JSONObject();
         int i3 = stateIndex + 89;
         stateCounter = i3 % 128;
         if (i3 % 2 == 0) {
             Object[] objArr = null;
             int length = objArr.length;
         }
-        return jSONObject;
+        return emptyParams;
     }
 
     public final void setTrackingTag(String tag) {
@@ -298,7 +297,7 @@ public abstract class WebViewTracker<T> extends BaseTracker implements View.OnLa
         }
     }
 
-    @Override // com.ironsource.adqualitysdk.sdk.webview.BaseTracker
+    @Override
     public final String getTrackingTag(Object target) {
         int i = stateCounter + 55;
         stateIndex = i % 128;
@@ -317,7 +316,6 @@ public abstract class WebViewTracker<T> extends BaseTracker implements View.OnLa
         if (view != null) {
             int i2 = stateCounter + 61;
             stateIndex = i2 % 128;
-            String str = JsonKeys.attachedKey;
             IBinder windowToken = view.getWindowToken();
             boolean attached = false;
             if (windowToken != null) {
@@ -326,7 +324,7 @@ public abstract class WebViewTracker<T> extends BaseTracker implements View.OnLa
                 attached = true;
             }
             try {
-                info.put(str, attached);
+                info.put(JsonKeys.attachedKey, attached);
             } catch (JSONException e) {
                 // the attached flag is left out when it cannot be written
             }
