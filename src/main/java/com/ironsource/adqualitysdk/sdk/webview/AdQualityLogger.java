@@ -25,7 +25,7 @@ public final class AdQualityLogger {
     }
 
     // When set, messages are logged regardless of the configured log level.
-    private static boolean isLoggingEnabled() {
+    private static boolean isForceLogEnabled() {
         opSeed = (opIndex + 101) % 128;
         boolean forced = SdkSettings2.getInstance().isForceLogEnabled();
         if (opSeed % 2 == 0) {
@@ -37,7 +37,7 @@ public final class AdQualityLogger {
     public static void logError(String tag, String message) {
         opSeed = (opIndex + 95) % 128;
         int marker = opSeed % 2 == 0 ? 99 : 43;
-        logErrorWithThrowable(tag, message, (Throwable) null);
+        logErrorWithThrowable(tag, message, null);
         if (marker != 43) {
             int crash = 98 / 0;
         }
@@ -56,7 +56,7 @@ public final class AdQualityLogger {
 
     public static void logWarning(String tag, String message) {
         opSeed = (opIndex + 47) % 128;
-        logWarningWithThrowable(tag, message, (Throwable) null);
+        logWarningWithThrowable(tag, message, null);
         opIndex = (opSeed + 73) % 128;
     }
 
@@ -77,7 +77,7 @@ public final class AdQualityLogger {
 
     public static void logWarningTagged(String rawTag, String tag, String message, boolean flag) {
         opIndex = (opSeed + 75) % 128;
-        logErrorInternal(rawTag, tag, message, (Throwable) null, flag);
+        logErrorInternal(rawTag, tag, message, null, flag);
         opSeed = (opIndex + 79) % 128;
     }
 
@@ -95,13 +95,13 @@ public final class AdQualityLogger {
         }
     }
 
-    private static void logErrorInternal(String rawTag, String tag, String message, Throwable cause, boolean flag) {
-        if (isLoggingEnabled()) {
+    private static void logErrorInternal(String rawTag, String tag, String message, Throwable cause, boolean logAtLevel) {
+        if (isForceLogEnabled()) {
             Log.e(prefixTag(rawTag), message, cause);
             return;
         }
 
-        if (flag) {
+        if (logAtLevel) {
             opIndex = (opSeed + 49) % 128;
             if (getLogLevel().shouldPrintLog(ISAdQualityLogLevel.ERROR)) {
                 opIndex = (opSeed + 41) % 128;
@@ -141,14 +141,14 @@ public final class AdQualityLogger {
 
     }
 
-    private static void logInfoInternal(String rawTag, String tag, String message, boolean flag) {
-        if (isLoggingEnabled()) {
+    private static void logInfoInternal(String rawTag, String tag, String message, boolean logAtLevel) {
+        if (isForceLogEnabled()) {
             opIndex = (opSeed + 107) % 128;
             Log.i(prefixTag(rawTag), message);
             return;
         }
 
-        if (flag) {
+        if (logAtLevel) {
             opSeed = (opIndex + 71) % 128;
             boolean shouldPrint = getLogLevel().shouldPrintLog(ISAdQualityLogLevel.INFO);
             if (opSeed % 2 == 0) {
@@ -168,7 +168,7 @@ public final class AdQualityLogger {
 
     public static void logDebug(String tag, String message) {
         opIndex = (opSeed + 61) % 128;
-        logDebugInternal(tag, tag, message, (Object) null);
+        logDebugInternal(tag, tag, message, null);
         opSeed = (opIndex + 81) % 128;
         if (opSeed % 2 == 0) {
             int crash = 7 / 0;
@@ -199,7 +199,7 @@ public final class AdQualityLogger {
     public static void logDebugPlain(String tag, String message) {
         opSeed = (opIndex + 63) % 128;
         int marker = opSeed % 2 == 0 ? 52 : 6;
-        logDebugObject(tag, message, (Object) null);
+        logDebugObject(tag, message, null);
         if (marker == 52) {
             ((AdQualityLogger) null).baseHashCode();
         }
@@ -216,13 +216,13 @@ public final class AdQualityLogger {
 
     }
 
-    public static void logDebugLeveled(String rawTag, String tag, String message, Object object, boolean flag) {
+    public static void logDebugLeveled(String rawTag, String tag, String message, Object object, boolean logAtLevel) {
         if (object != null) {
             message = message + decode((int[]) null, (String) null, MotionEvent.axisFromString("") + 128, "").intern() + object.toString();
         }
 
-        if (!isLoggingEnabled()) {
-            if (flag && getLogLevel().shouldPrintLog(ISAdQualityLogLevel.DEBUG)) {
+        if (!isForceLogEnabled()) {
+            if (logAtLevel && getLogLevel().shouldPrintLog(ISAdQualityLogLevel.DEBUG)) {
                 opIndex = (opSeed + 95) % 128;
                 Log.d(prefixTag(tag), message);
             }
@@ -242,18 +242,18 @@ public final class AdQualityLogger {
         opIndex = (opSeed + 95) % 128;
     }
 
-    private static void logVerboseInternal(String t1, String t2, String message) {
-        if (isLoggingEnabled()) {
+    private static void logVerboseInternal(String rawTag, String tag, String message) {
+        if (isForceLogEnabled()) {
             opIndex = (opSeed + 111) % 128;
             int marker = opIndex % 2 != 0 ? 45 : 56;
-            Log.v(prefixTag(t1), message);
+            Log.v(prefixTag(rawTag), message);
             if (marker == 45) {
                 int crash = 80 / 0;
             }
 
             opSeed = (opIndex + 107) % 128;
         } else if ((getLogLevel().shouldPrintLog(ISAdQualityLogLevel.VERBOSE) ? 87 : 49) != 49) {
-            Log.v(prefixTag(t2), message);
+            Log.v(prefixTag(tag), message);
         }
 
     }

@@ -7,7 +7,7 @@ public final class AdQualityNetworkAdapter implements NetworkAdapter {
     private static int stepParity = 1;
     private static char[] encodedChars = {};
 
-    @Override // NetworkAdapter
+    @Override
     public final String getName() {
         int step = stepCount + 109;
         stepParity = step % 128;
@@ -18,7 +18,7 @@ public final class AdQualityNetworkAdapter implements NetworkAdapter {
                 false, new int[]{})).intern();
     }
 
-    @Override // NetworkAdapter
+    @Override
     public final Class getSdkClass() {
         int count = stepCount;
         int step = count + 123;
@@ -43,7 +43,7 @@ public final class AdQualityNetworkAdapter implements NetworkAdapter {
         }
     }
 
-    @Override // NetworkAdapter
+    @Override
     public final NetworkDetails.NetworkConfig getLabels() {
         NetworkDetails.NetworkConfig config = new NetworkDetails.NetworkConfig(decode("",
                 true, new int[]{}).intern(),
@@ -61,7 +61,7 @@ public final class AdQualityNetworkAdapter implements NetworkAdapter {
         return config;
     }
 
-    @Override // NetworkAdapter
+    @Override
     public final NetworkInfo getSdkWrapper() {
         InfoBean info = new InfoBean(decode("", false,
                 new int[]{}).intern());
@@ -78,7 +78,7 @@ public final class AdQualityNetworkAdapter implements NetworkAdapter {
         }
     }
 
-    @Override // NetworkAdapter
+    @Override
     public final String getVersion() {
         int step = stepCount + 123;
         stepParity = step % 128;

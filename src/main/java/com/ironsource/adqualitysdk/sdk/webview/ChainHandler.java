@@ -20,9 +20,9 @@ public final class ChainHandler extends FilterNode {
 
     private static int sLimit = 135;
 
-    public ChainHandler(List<FilterNode> list) {
-        this.children = new FilterNode[list.size()];
-        list.toArray(this.children);
+    public ChainHandler(List<FilterNode> children) {
+        this.children = new FilterNode[children.size()];
+        children.toArray(this.children);
     }
 
     @Override
@@ -71,13 +71,13 @@ public final class ChainHandler extends FilterNode {
         int i = sState + 87;
         sIndex = i % 128;
         int i1 = i % 2;
-        for (int i2 = 0; (i2 < length ? 58 : 2) == 58; i2++) {
+        for (int index = 0; (index < length ? 58 : 2) == 58; index++) {
             int i3 = sState + 15;
             sIndex = i3 % 128;
             int i4 = i3 % 2;
-            FilterNode filterNode = nodes[i2];
+            FilterNode child = nodes[index];
             sb.append(decode(View.MeasureSpec.makeMeasureSpec(0, 0) + 4, "\u0000\u0000\u0000\u0000", false, -ImageFormat.getBitsPerPixel(0), ExpandableListView.getPackedPositionType(0L) + 167).intern());
-            sb.append(filterNode.toString());
+            sb.append(child.toString());
             sb.append(decode(1 - Color.red(0), "", true, 1 - (ViewConfiguration.getScrollBarFadeDuration() >> 16), 145 - ExpandableListView.getPackedPositionGroup(0L)).intern());
         }
         float length1 = PointF.length(0.0F, 0.0F);
@@ -101,13 +101,13 @@ public final class ChainHandler extends FilterNode {
             return true;
         }
         if (obj != null && getClass() == obj.getClass()) {
-            ChainHandler chainHandler = (ChainHandler) obj;
+            ChainHandler other = (ChainHandler) obj;
             FilterNode[] nodes = this.children;
             if (nodes != null) {
                 int i3 = sIndex + 85;
                 sState = i3 % 128;
                 if ((i3 % 2 == 0 ? 40 : 82) != 82) {
-                    boolean equals = Arrays.equals(nodes, chainHandler.children);
+                    boolean equals = Arrays.equals(nodes, other.children);
                     try {
                         int length = ((Object[]) null).length;
                         return equals;
@@ -115,9 +115,9 @@ public final class ChainHandler extends FilterNode {
                         throw th;
                     }
                 }
-                return Arrays.equals(nodes, chainHandler.children);
+                return Arrays.equals(nodes, other.children);
             }
-            if (chainHandler.children == null) {
+            if (other.children == null) {
                 int i4 = sIndex + 41;
                 sState = i4 % 128;
                 int i5 = i4 % 2;
@@ -149,15 +149,15 @@ public final class ChainHandler extends FilterNode {
         } else if ((this.children != null ? 25 : 67) != 25) {
             return 0;
         }
-        int hashCode2 = Arrays.hashCode(this.children);
+        int hash = Arrays.hashCode(this.children);
         int i4 = sState + 47;
         sIndex = i4 % 128;
         if ((i4 % 2 != 0 ? 1 : 0) != 1) {
-            return hashCode2;
+            return hash;
         }
         try {
             int zeroDivision = 35 / 0;
-            return hashCode2;
+            return hash;
         } catch (Throwable th) {
             throw th;
         }

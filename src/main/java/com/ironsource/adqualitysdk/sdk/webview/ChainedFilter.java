@@ -124,7 +124,7 @@ public final class ChainedFilter extends FilterNode {
         stepParity = step % 128;
         int parity = step % 2;
         int bodyHash = 0;
-        int hashCode;
+        int conditionHash;
         if (parity == 0) {
             AdMatcher condition = this.condition;
             int present;
@@ -135,16 +135,16 @@ public final class ChainedFilter extends FilterNode {
                 throw e;
             }
             if (present == 1) {
-                hashCode = this.condition.hashCode();
+                conditionHash = this.condition.hashCode();
             } else {
-                hashCode = 0;
+                conditionHash = 0;
             }
         } else if ((condition != null ? 15 : 87) == 15) {
-            hashCode = condition.hashCode();
+            conditionHash = condition.hashCode();
         } else {
-            hashCode = 0;
+            conditionHash = 0;
         }
-        int result = hashCode * 31;
+        int result = conditionHash * 31;
         FilterNode body = this.body;
         if (body != null) {
             bodyHash = body.hashCode();

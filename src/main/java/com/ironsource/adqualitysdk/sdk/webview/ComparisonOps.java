@@ -5,17 +5,17 @@ public final class ComparisonOps extends ComparisonEvaluator {
     private static int flowStep = 1;
     private static char[] encodedChars = {'\u001e', '='};
 
-    public ComparisonOps(AdMatcher expression, AdMatcher expression1, Config context) {
-        super(expression, expression1, context);
+    public ComparisonOps(AdMatcher left, AdMatcher right, Config config) {
+        super(left, right, config);
     }
 
     @Override
-    final boolean isZero(int i) {
+    final boolean isZero(int comparison) {
         int i1 = flowStep;
         int i2 = i1 + 75;
         flowCounter = i2 % 128;
         int i3 = i2 % 2;
-        if ((i == 0 ? 0 : 1) != 0) {
+        if ((comparison == 0 ? 0 : 1) != 0) {
             return false;
         }
         i1 += 5;
@@ -25,11 +25,11 @@ public final class ComparisonOps extends ComparisonEvaluator {
     }
 
     @Override
-    final boolean stringEquals(String str, String str2) {
+    final boolean stringEquals(String first, String second) {
         int i = flowCounter + 79;
         flowStep = i % 128;
         int i1 = i % 2;
-        boolean equals = str.equals(str2);
+        boolean equals = first.equals(second);
         int i2 = flowStep + 11;
         flowCounter = i2 % 128;
         if ((i2 % 2 != 0 ? 28 : 75) != 28) {
@@ -44,31 +44,31 @@ public final class ComparisonOps extends ComparisonEvaluator {
     }
 
     @Override
-    final boolean isSameReference(Object obj, Object obj2) {
+    final boolean isSameReference(Object first, Object second) {
         int i = flowCounter + 37;
         int i1 = flowStep = i % 128;
         int i2 = i % 2;
-        boolean z = false;
+        boolean same = false;
         if ((i2 == 0 ? 0 : 1) != 1) {
             int i3;
             try {
                 int length = ((Object[]) null).length;
-                i3 = obj == obj2 ? 51 : 56;
+                i3 = first == second ? 51 : 56;
             } catch (Throwable e) {
                 throw e;
             }
             if (i3 == 56) {
-                return z;
+                return same;
             }
-        } else if ((obj == obj2 ? 1 : 0) == 0) {
-            return z;
+        } else if ((first == second ? 1 : 0) == 0) {
+            return same;
         }
         int i3 = i1 + 1;
         flowCounter = i3 % 128;
         if ((i3 % 2 != 0 ? 17 : 61) == 61) {
-            z = true;
+            same = true;
         }
-        return z;
+        return same;
     }
 
     @Override
@@ -76,12 +76,12 @@ public final class ComparisonOps extends ComparisonEvaluator {
         int i = flowCounter + 99;
         flowStep = i % 128;
         int i1 = i % 2 != 0 ? 79 : 99;
-        int[] iArr = {0, 2, 0, 2};
-        String s = (i1 != 79 ? decodeString("\u0001\0", true, iArr) : decodeString("\u0001\0", true, iArr)).intern();
+        int[] layout = {0, 2, 0, 2};
+        String operator = (i1 != 79 ? decodeString("\u0001\0", true, layout) : decodeString("\u0001\0", true, layout)).intern();
         int i2 = flowCounter + 69;
         flowStep = i2 % 128;
         int i3 = i2 % 2;
-        return s;
+        return operator;
     }
 
     // Rebuilds an obfuscated string from encodedChars using the bit mask, rotation, reversal and offset given.

@@ -81,31 +81,29 @@ public class CryptoUtils {
         return elapsedRealtime;
     }
 
-    public static String decrypt(String initVector, String key, String helper, String info) {
+    public static String decrypt(String encryptedData, String password, String ivHex, String saltHex) {
         StringBuilder stringBuilder = new StringBuilder();
         try {
-            String encryptedData = initVector;
-            byte[] encodedString = encryptedData.getBytes();
-            byte[] xecryptedDataFirst = Base64.decode(encodedString, 0);
-            xecryptedDataFirst = Arrays.copyOfRange(xecryptedDataFirst, 16, xecryptedDataFirst.length);
+            byte[] encryptedBytes = Base64.decode(encryptedData.getBytes(), Base64.DEFAULT);
+            encryptedBytes = Arrays.copyOfRange(encryptedBytes, 16, encryptedBytes.length);
             CipherInputStream cipherInputStream = null;
             try {
-                byte[] ivBytes = hexToBytes(helper);
-                byte[] saltBytes = hexToBytes(info);
+                byte[] ivBytes = hexToBytes(ivHex);
+                byte[] saltBytes = hexToBytes(saltHex);
                 Cipher cipher = Cipher.getInstance(
                         decodeBase(
                                 "",
                                 20 - (PointF.length(0.0F, 0.0F) > 0.0F ? 1 : (PointF.length(0.0F, 0.0F) == 0.0F ? 0 : -1))).intern());
-                PBEKeySpec keySpec = new PBEKeySpec(key.toCharArray(), saltBytes, 1, 256);
+                PBEKeySpec keySpec = new PBEKeySpec(password.toCharArray(), saltBytes, 1, 256);
                 SecretKeyFactory factory = SecretKeyFactory.getInstance(
                         decodeBase(
                                 "",
                                 35 + TextUtils.lastIndexOf("", '0')).intern(), decodeBase("", 2 + (PointF.length(0.0F, 0.0F) > 0.0F ? 1 : (PointF.length(0.0F, 0.0F) == 0.0F ? 0 : -1))).intern());
                 SecretKey secretKey = factory.generateSecret(keySpec);
                 IvParameterSpec ivParameterSpec = new IvParameterSpec(ivBytes, 0, cipher.getBlockSize());
-                cipher.init(2, secretKey, ivParameterSpec);
+                cipher.init(Cipher.DECRYPT_MODE, secretKey, ivParameterSpec);
                 ByteArrayInputStream byteStream = new ByteArrayInputStream(
-                        xecryptedDataFirst);
+                        encryptedBytes);
                 cipherInputStream = new CipherInputStream(
                         byteStream, cipher);
                 int offset = 0;
@@ -185,8 +183,7 @@ public class CryptoUtils {
 
     public static List union(List first, List second) {
         Set set = new HashSet(first);
-        boolean secondPresent = (second != null) ? true : false;
-        if (secondPresent) {
+        if (second != null) {
             int localOp = opCounterB + 13;
             opCounterA = localOp % 128;
             boolean test = (localOp % 2 == 0) ? false : true;

@@ -28,7 +28,9 @@ import java.util.List;
 
 /**
  * Forwards every callback to the primary client first and then to the delegate,
- * falling back to the default implementation when there is no delegate.
+ * falling back to the default implementation when there is no delegate
+ * (onRenderProcessGone then returns true). A URL the primary client overrides
+ * goes on to the delegate only when the delegate is itself a DelegatingWebViewClient.
  */
 public class DelegatingWebViewClient extends WebViewClient implements Interop.Invocable, CommandHandler {
     private static int opCounter = (1 % 2);
@@ -54,7 +56,7 @@ public class DelegatingWebViewClient extends WebViewClient implements Interop.In
         return webViewClient;
     }
 
-    private Object getPrimaryClient() {
+    private WebViewClient getPrimaryClient() {
         int next = stateIndex + 17;
         opCounter = next % 128;
         WebViewClient webViewClient = this.primaryClient;
@@ -88,7 +90,7 @@ public class DelegatingWebViewClient extends WebViewClient implements Interop.In
         return false;
     }
 
-    @Override // android.webkit.WebViewClient
+    @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         int next = opCounter + 59;
         stateIndex = next % 128;
@@ -157,7 +159,7 @@ public class DelegatingWebViewClient extends WebViewClient implements Interop.In
         return super.shouldOverrideUrlLoading(view, url);
     }
 
-    @Override // android.webkit.WebViewClient
+    @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         int next = stateIndex + 45;
         opCounter = next % 128;
@@ -222,7 +224,7 @@ public class DelegatingWebViewClient extends WebViewClient implements Interop.In
         return super.shouldOverrideUrlLoading(view, request);
     }
 
-    @Override // android.webkit.WebViewClient
+    @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         int next = stateIndex + 111;
         opCounter = next % 128;
@@ -251,7 +253,7 @@ public class DelegatingWebViewClient extends WebViewClient implements Interop.In
         }
     }
 
-    @Override // android.webkit.WebViewClient
+    @Override
     public void onPageFinished(WebView view, String url) {
         try {
             this.primaryClient.onPageFinished(view, url);
@@ -279,7 +281,7 @@ public class DelegatingWebViewClient extends WebViewClient implements Interop.In
         super.onPageFinished(view, url);
     }
 
-    @Override // android.webkit.WebViewClient
+    @Override
     public void onLoadResource(WebView view, String url) {
         int next = stateIndex + 9;
         opCounter = next % 128;
@@ -306,7 +308,7 @@ public class DelegatingWebViewClient extends WebViewClient implements Interop.In
         client.onLoadResource(view, url);
     }
 
-    @Override // android.webkit.WebViewClient
+    @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
         try {
             this.primaryClient.shouldInterceptRequest(view, url);
@@ -322,15 +324,15 @@ public class DelegatingWebViewClient extends WebViewClient implements Interop.In
         if (client != null) {
             int next = opCounter + 65;
             stateIndex = next % 128;
-            WebResourceResponse shouldInterceptRequest = client.shouldInterceptRequest(view, url);
+            WebResourceResponse response = client.shouldInterceptRequest(view, url);
             int after = stateIndex + 115;
             opCounter = after % 128;
-            return shouldInterceptRequest;
+            return response;
         }
         return super.shouldInterceptRequest(view, url);
     }
 
-    @Override // android.webkit.WebViewClient
+    @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
         int next = opCounter + 15;
         stateIndex = next % 128;
@@ -353,13 +355,13 @@ public class DelegatingWebViewClient extends WebViewClient implements Interop.In
         }
         int before = opCounter + 119;
         stateIndex = before % 128;
-        WebResourceResponse shouldInterceptRequest = client.shouldInterceptRequest(view, request);
+        WebResourceResponse response = client.shouldInterceptRequest(view, request);
         int after = stateIndex + 7;
         opCounter = after % 128;
-        return shouldInterceptRequest;
+        return response;
     }
 
-    @Override // android.webkit.WebViewClient
+    @Override
     public void onTooManyRedirects(WebView view, Message cancelMsg, Message continueMsg) {
         try {
             this.primaryClient.onTooManyRedirects(view, cancelMsg, continueMsg);
@@ -384,7 +386,7 @@ public class DelegatingWebViewClient extends WebViewClient implements Interop.In
         super.onTooManyRedirects(view, cancelMsg, continueMsg);
     }
 
-    @Override // android.webkit.WebViewClient
+    @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         int next = stateIndex + 17;
         opCounter = next % 128;
@@ -416,7 +418,7 @@ public class DelegatingWebViewClient extends WebViewClient implements Interop.In
         super.onReceivedError(view, errorCode, description, failingUrl);
     }
 
-    @Override // android.webkit.WebViewClient
+    @Override
     public void onFormResubmission(WebView view, Message dontResend, Message resend) {
         try {
             this.primaryClient.onFormResubmission(view, dontResend, resend);
@@ -462,7 +464,7 @@ public class DelegatingWebViewClient extends WebViewClient implements Interop.In
         }
     }
 
-    @Override // android.webkit.WebViewClient
+    @Override
     public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
         int next = opCounter + 21;
         stateIndex = next % 128;
@@ -489,7 +491,7 @@ public class DelegatingWebViewClient extends WebViewClient implements Interop.In
         super.doUpdateVisitedHistory(view, url, isReload);
     }
 
-    @Override // android.webkit.WebViewClient
+    @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         try {
             this.primaryClient.onReceivedSslError(view, handler, error);
@@ -514,7 +516,7 @@ public class DelegatingWebViewClient extends WebViewClient implements Interop.In
         }
     }
 
-    @Override // android.webkit.WebViewClient
+    @Override
     public void onReceivedClientCertRequest(WebView view, ClientCertRequest request) {
         int next = stateIndex + 77;
         opCounter = next % 128;
@@ -541,7 +543,7 @@ public class DelegatingWebViewClient extends WebViewClient implements Interop.In
         client.onReceivedClientCertRequest(view, request);
     }
 
-    @Override // android.webkit.WebViewClient
+    @Override
     public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
         try {
             this.primaryClient.onReceivedHttpAuthRequest(view, handler, host, realm);
@@ -564,7 +566,7 @@ public class DelegatingWebViewClient extends WebViewClient implements Interop.In
         client.onReceivedHttpAuthRequest(view, handler, host, realm);
     }
 
-    @Override // android.webkit.WebViewClient
+    @Override
     public boolean shouldOverrideKeyEvent(WebView view, KeyEvent event) {
         int next = stateIndex + 105;
         opCounter = next % 128;
@@ -586,22 +588,22 @@ public class DelegatingWebViewClient extends WebViewClient implements Interop.In
         }
         WebViewClient client = this.delegate;
         if (client == null) {
-            boolean shouldOverrideKeyEvent = super.shouldOverrideKeyEvent(view, event);
+            boolean handled = super.shouldOverrideKeyEvent(view, event);
             int after = opCounter + 1;
             stateIndex = after % 128;
-            return shouldOverrideKeyEvent;
+            return handled;
         }
         int after = stateIndex + 83;
         opCounter = after % 128;
         if (after % 2 == 0) {
-            boolean shouldOverrideKeyEvent = client.shouldOverrideKeyEvent(view, event);
+            boolean handled = client.shouldOverrideKeyEvent(view, event);
             int trap = 83 / 0;
-            return shouldOverrideKeyEvent;
+            return handled;
         }
         return client.shouldOverrideKeyEvent(view, event);
     }
 
-    @Override // android.webkit.WebViewClient
+    @Override
     public void onUnhandledKeyEvent(WebView view, KeyEvent event) {
         int next = opCounter + 11;
         stateIndex = next % 128;
@@ -632,7 +634,7 @@ public class DelegatingWebViewClient extends WebViewClient implements Interop.In
         super.onUnhandledKeyEvent(view, event);
     }
 
-    @Override // android.webkit.WebViewClient
+    @Override
     public void onScaleChanged(WebView view, float oldScale, float newScale) {
         int next = stateIndex + 67;
         opCounter = next % 128;
@@ -657,7 +659,7 @@ public class DelegatingWebViewClient extends WebViewClient implements Interop.In
         }
     }
 
-    @Override // android.webkit.WebViewClient
+    @Override
     public void onReceivedLoginRequest(WebView view, String realm, String account, String args) {
         try {
             this.primaryClient.onReceivedLoginRequest(view, realm, account, args);
@@ -682,7 +684,7 @@ public class DelegatingWebViewClient extends WebViewClient implements Interop.In
         }
     }
 
-    @Override // android.webkit.WebViewClient
+    @Override
     public void onPageCommitVisible(WebView view, String url) {
         int next = opCounter + 77;
         stateIndex = next % 128;
@@ -706,7 +708,7 @@ public class DelegatingWebViewClient extends WebViewClient implements Interop.In
         super.onPageCommitVisible(view, url);
     }
 
-    @Override // android.webkit.WebViewClient
+    @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         int next = opCounter + 59;
         stateIndex = next % 128;
@@ -730,7 +732,7 @@ public class DelegatingWebViewClient extends WebViewClient implements Interop.In
         opCounter = last % 128;
     }
 
-    @Override // android.webkit.WebViewClient
+    @Override
     public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
         try {
             this.primaryClient.onReceivedHttpError(view, request, errorResponse);
@@ -756,7 +758,7 @@ public class DelegatingWebViewClient extends WebViewClient implements Interop.In
         int trap = 10 / 0;
     }
 
-    @Override // android.webkit.WebViewClient
+    @Override
     public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
         int next = stateIndex + 73;
         opCounter = next % 128;
@@ -777,13 +779,13 @@ public class DelegatingWebViewClient extends WebViewClient implements Interop.In
         if (client != null) {
             int after = opCounter + 103;
             stateIndex = after % 128;
-            boolean onRenderProcessGone = client.onRenderProcessGone(view, detail);
+            boolean handled = client.onRenderProcessGone(view, detail);
             if (after % 2 != 0) {
                 int length = ((Object[]) null).length;
             }
             int last = stateIndex + 107;
             opCounter = last % 128;
-            return onRenderProcessGone;
+            return handled;
         }
         return true;
     }

@@ -57,8 +57,7 @@ public class DeviceInfoCollector {
 
                 "").intern(), settings.getInstallId());
         String token = settings.getToken();
-        boolean tokenEmpty = TextUtils.isEmpty(token);
-        if (!tokenEmpty) {
+        if (!TextUtils.isEmpty(token)) {
             jsonObject.put(decodeString(5 - (ViewConfiguration.getScrollFriction() > 0.0F ? 1 : (ViewConfiguration.getScrollFriction() == 0.0F ? 0 : -1)),
                     (byte) (88 - (ViewConfiguration.getMinimumFlingVelocity() >> 16)),
 

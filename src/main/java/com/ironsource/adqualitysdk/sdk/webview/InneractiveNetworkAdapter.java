@@ -7,7 +7,7 @@ public final class InneractiveNetworkAdapter implements NetworkAdapter {
     private static int stepCount;
     private static char[] encodedChars = {};
 
-    @Override // NetworkAdapter
+    @Override
     public final String getName() {
         int step = stepCount + 47;
         stepParity = step % 128;
@@ -27,7 +27,7 @@ public final class InneractiveNetworkAdapter implements NetworkAdapter {
         }
     }
 
-    @Override // NetworkAdapter
+    @Override
     public final Class getSdkClass() {
         int current = InneractiveNetworkAdapter.stepParity;
         int step = current + 93;
@@ -46,7 +46,7 @@ public final class InneractiveNetworkAdapter implements NetworkAdapter {
         return InneractiveAdManager.class;
     }
 
-    @Override // NetworkAdapter
+    @Override
     public final NetworkDetails.NetworkConfig getLabels() {
         NetworkDetails.NetworkConfig config = new NetworkDetails.NetworkConfig(decode("",
                 false, new int[]{}).intern(),
@@ -57,7 +57,7 @@ public final class InneractiveNetworkAdapter implements NetworkAdapter {
         return config;
     }
 
-    @Override // NetworkAdapter
+    @Override
     public final NetworkInfo getSdkWrapper() {
         InfoHolder info = new InfoHolder(decode("", true, new int[]{})
                 .intern());
@@ -74,7 +74,7 @@ public final class InneractiveNetworkAdapter implements NetworkAdapter {
         return info;
     }
 
-    @Override // NetworkAdapter
+    @Override
     public final String getVersion() {
         int step = stepParity + 33;
         stepCount = step % 128;
